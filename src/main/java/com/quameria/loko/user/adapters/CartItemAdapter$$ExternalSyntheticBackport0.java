@@ -1,0 +1,3 @@
+package com.quameria.loko.user.adapters;
+
+public final class CartItemAdapter$$ExternalSyntheticBackport0 {}

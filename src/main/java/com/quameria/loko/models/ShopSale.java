@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.firebase.firestore.DocumentId;
+import com.google.firebase.firestore.PropertyName;
 import com.google.firebase.firestore.ServerTimestamp;
 
 import java.util.Date;
@@ -230,10 +231,12 @@ public class ShopSale implements Parcelable {
         this.sale_date = sale_date;
     }
 
+    @PropertyName("Items")
     public List<ShopProduct> getItems() {
         return Items;
     }
 
+    @PropertyName("Items")
     public void setItems(List<ShopProduct> items) {
         Items = items;
     }

@@ -468,9 +468,9 @@ public class DistributorOrderPreview extends AppCompatActivity {
 
                         removeProgressDialog();
 
-                        // The cart screen is not given distributorName.
                         Intent distributorSimpleCart = new Intent(getApplicationContext(), DistributorCartActivity.class);
                         distributorSimpleCart.putExtra("distributorId", distributorId);
+                        distributorSimpleCart.putExtra("distributorName", distributorName);
                         distributorSimpleCart.putExtra("distributorsBrandID", distributorsBrandID);
                         distributorSimpleCart.putExtra("distributorBrandName", distributorBrandName);
                         distributorSimpleCart.putExtra("distributorServerUrl", distributorServerUrl);
@@ -486,6 +486,7 @@ public class DistributorOrderPreview extends AppCompatActivity {
                         Intent intent = new Intent(getApplicationContext(), SingleBrandProductsActivity.class);
 
                         intent.putExtra("distributorId", distributorId);
+                        intent.putExtra("distributorName", distributorName);
                         intent.putExtra("distributorsBrandID", distributorsBrandID);
                         intent.putExtra("distributorBrandName", distributorBrandName);
                         intent.putExtra("distributorServerUrl", distributorServerUrl);

@@ -155,6 +155,7 @@ class JoinShopActivity : AppCompatActivity() {
                                                         removeProgressDialog()
 
                                                         Toasty.success(applicationContext, "Phone Number Verified Successfully", Toast.LENGTH_LONG).show()
+                                                        setResult(RESULT_OK)
 
                                                         MaterialAlertDialogBuilder(this)
                                                             .setTitle("Join Shop")

@@ -247,7 +247,7 @@ public class OrderViewActivity extends AppCompatActivity {
                     Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
                 });
             } else {
-                // Scans all invitations of the order's shop for one whose inv_uid is this user and
+                // Scans all invitations of the order's shop for one whose inv_firebase_uid is this user and
                 // whose phoneNumber is set. If none matches, nothing is written and no message is
                 // shown.
                 db.collection("Shops").document(fullOrder.getShopId()).collection("UserInvitation").get()
@@ -255,7 +255,7 @@ public class OrderViewActivity extends AppCompatActivity {
                             if (!queryDocumentSnapshots.isEmpty()) {
                                 for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                                     String phoneNumber = queryDocumentSnapshot.getString("phoneNumber");
-                                    String inviteUid = queryDocumentSnapshot.getString("inv_uid");
+                                    String inviteUid = queryDocumentSnapshot.getString("inv_firebase_uid");
 
                                     if (phoneNumber != null && firebaseUser.getUid().equals(inviteUid)) {
                                         String fullName = queryDocumentSnapshot.getString("fullName");

@@ -34,10 +34,10 @@ class DataAdapter(var context: Context, var pList: ArrayList<BulkData>) : Recycl
             .placeholder(R.drawable.imageplaceholder) //if the image is still loading, display this
             .into(holder.prod_image) //then set it in the imageview element in the view holder class
 
-        holder.brand.text = item.prodName
-        holder.itemDesc.text = "BP: Ksh "+item.prodBuying
-        holder.netUom.text = "SP: Ksh "+item.prodSelling
-        holder.uomq.text = "Stock: "+item.prodStock
+        holder.brand.text = item.getProdName()
+        holder.itemDesc.text = "BP: Ksh "+item.getProdBuying()
+        holder.netUom.text = "SP: Ksh "+item.getProdSelling()
+        holder.uomq.text = "Stock: "+item.getProdStock()
 
     }
 

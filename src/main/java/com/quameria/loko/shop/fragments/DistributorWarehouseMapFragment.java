@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -74,6 +75,7 @@ public class DistributorWarehouseMapFragment extends Fragment implements OnMapRe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.warehouseMap);
         // The layout must contain a SupportMapFragment with id warehouseMap.
         if (mapFragment == null) throw new AssertionError();

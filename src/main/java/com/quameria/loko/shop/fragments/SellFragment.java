@@ -420,7 +420,7 @@ public class SellFragment extends Fragment {
                                     else {
                                         Timber.tag("shopIdOneEmp").i(shopId);
                                         // The whole UserInvitation subcollection is fetched and
-                                        // filtered on the device by inv_uid. An empty result, or
+                                        // filtered on the device by inv_firebase_uid. An empty result, or
                                         // no matching entry, leaves the views unchanged and the
                                         // refresh indicator running.
                                         db.collection("Shops").document(shopId).collection("UserInvitation").get().addOnSuccessListener(queryDocumentSnapshots -> {
@@ -433,11 +433,11 @@ public class SellFragment extends Fragment {
                                                     // Get the invitee's information
                                                     String phoneNumber = queryDocumentSnapshot.getString("phoneNumber");
                                                     // Invitations without a phoneNumber field are
-                                                    // skipped, even when their inv_uid matches the
+                                                    // skipped, even when their inv_firebase_uid matches the
                                                     // current user.
                                                     if (phoneNumber != null) {
                                                         String fullName = queryDocumentSnapshot.getString("fullName");
-                                                        String inv_uid = queryDocumentSnapshot.getString("inv_uid");
+                                                        String inv_uid = queryDocumentSnapshot.getString("inv_firebase_uid");
                                                         if (!firebaseUser.getUid().equals(inv_uid)) {
                                                             continue;
                                                         }
@@ -596,7 +596,7 @@ public class SellFragment extends Fragment {
                                                                                     String phoneNumber = queryDocumentSnapshot.getString("phoneNumber");
                                                                                     if (phoneNumber != null) {
                                                                                         String fullName = queryDocumentSnapshot.getString("fullName");
-                                                                                        String inv_uid = queryDocumentSnapshot.getString("inv_uid");
+                                                                                        String inv_uid = queryDocumentSnapshot.getString("inv_firebase_uid");
                                                                                         if (!firebaseUser.getUid().equals(inv_uid)) {
                                                                                             continue;
                                                                                         }
@@ -730,7 +730,7 @@ public class SellFragment extends Fragment {
                                                                                         String phoneNumber = queryDocumentSnapshot.getString("phoneNumber");
                                                                                         if (phoneNumber != null) {
                                                                                             String fullName = queryDocumentSnapshot.getString("fullName");
-                                                                                            String inv_uid = queryDocumentSnapshot.getString("inv_uid");
+                                                                                            String inv_uid = queryDocumentSnapshot.getString("inv_firebase_uid");
                                                                                             if (!firebaseUser.getUid().equals(inv_uid)) {
                                                                                                 continue;
                                                                                             }

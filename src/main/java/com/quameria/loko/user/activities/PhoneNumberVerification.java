@@ -134,7 +134,7 @@ public class PhoneNumberVerification extends AppCompatActivity {
                                                 Intent signInConfirmation = new Intent(getApplicationContext(), ConfirmOTP.class);
                                                 signInConfirmation.putExtra("userPhoneNo", binding.countryCodePicker.getFullNumber());
                                                 signInConfirmation.putExtra("userToken", uidToken);
-
+                                                signInConfirmation.putExtra("signInVerify", RC_SIGN_IN);
                                                 startActivityForResult(signInConfirmation, RC_SIGN_IN);
                                             }
 
@@ -196,7 +196,7 @@ public class PhoneNumberVerification extends AppCompatActivity {
                                             verificationInMain.putExtra("userPhoneNo", binding.countryCodePicker.getFullNumber());
                                             verificationInMain.putExtra("userToken", userToken);
                                             verificationInMain.putExtra("deleteAccVerify", DSA_VERIFY);
-                                            startActivityForResult(verificationInMain, DSA_VERIFY);
+                                            startActivity(verificationInMain.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                             finish();
 
                                         }

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +89,7 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    mViewModel = ViewModelProviders.of(this).get(StoresViewModel.class);
+    mViewModel = new ViewModelProvider(this).get(StoresViewModel.class);
     userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
 

@@ -1247,7 +1247,7 @@ public class UserRepository {
                 if (documentSnapshot.exists()) {
                     Shop shop = documentSnapshot.toObject(Shop.class);
                     if (shop != null && Boolean.TRUE.equals(documentSnapshot.getBoolean("active"))
-                            && serviceId.equals(documentSnapshot.get("servicesOffered"))) {
+                            && shop.getServicesOffered() != null && shop.getServicesOffered().contains(serviceId)) {
                         items.add(shop);
                     }
 
@@ -1415,7 +1415,7 @@ public class UserRepository {
                             double orderRevenue = cartItem.getQuantity() * Double.parseDouble(cartItem.getPrice());
                             incomeStatementModel.setOrderRevenue(orderRevenue);
 
-                            incomeStatementModel.setOrderId(String.valueOf(order_id));
+                            incomeStatementModel.setOrderId(orderId);
 
                             batch.set(incomeStatementRef, incomeStatementModel, SetOptions.merge());
 

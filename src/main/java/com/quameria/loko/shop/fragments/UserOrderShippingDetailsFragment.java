@@ -1,0 +1,99 @@
+package com.quameria.loko.shop.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.quameria.loko.databinding.FragmentOrderShippingDataBinding;
+import com.quameria.loko.models.UserShippingData;
+
+import es.dmoral.toasty.Toasty;
+
+import timber.log.Timber;
+
+/**
+ * Bottom sheet with an order's delivery details: the customer's name, phone and address, and the
+ * delivery point on a map, which can be shared as a maps link.
+ */
+public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment {
+
+    private FragmentOrderShippingDataBinding binding;
+    private UserShippingData userShippingData;
+
+    public static UserOrderShippingDetailsFragment newInstance(UserShippingData data) {
+        Bundle args = new Bundle();
+        args.putParcelable("shipping_data", data);
+
+        UserOrderShippingDetailsFragment fragment = new UserOrderShippingDetailsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentOrderShippingDataBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            userShippingData = getArguments().getParcelable("shipping_data");
+        }
+        if (userShippingData != null) {
+            binding.txtUserName.setText(userShippingData.getFullName());
+            binding.txtUserPhone.setText(userShippingData.getPhone());
+            binding.txtAddress.setText(userShippingData.getAddress());
+            binding.txtApartment.setText(userShippingData.getApartmentName());
+            binding.txtHouseNumber.setText(userShippingData.getHouseNo());
+        }
+
+        LatLng deliveryLatLng = getDeliveryLatLng();
+        binding.map.getMapAsync(googleMap -> {
+            if (deliveryLatLng != null) {
+                googleMap.addMarker(new MarkerOptions().position(deliveryLatLng).title(userShippingData.getFullName()));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(deliveryLatLng, 16));
+            }
+        });
+
+        binding.btnOkay.setOnClickListener(v -> dismiss());
+        binding.btnShareLocation.setOnClickListener(v -> {
+            if (deliveryLatLng == null) {
+                Toasty.info(requireContext(), "No delivery location for this order", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Delivery location for " + userShippingData.getFullName() + ": https://www.google.com/maps/search/?api=1&query="
+                    + deliveryLatLng.latitude + "," + deliveryLatLng.longitude);
+            startActivity(Intent.createChooser(shareIntent, "Share Location"));
+        });
+    }
+
+    /**
+     * The delivery point is stored as "lat,lng". Null when the order has none or it does not parse.
+     */
+    private LatLng getDeliveryLatLng() {
+        if (userShippingData == null || userShippingData.getUserDeliveryLatLng() == null) {
+            return null;
+        }
+        String[] latLng = userShippingData.getUserDeliveryLatLng().split(",");
+        try {
+            return new LatLng(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            Timber.e(e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.quameria.loko.utils;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.firestore.GeoPoint;
+
+import java.security.SecureRandom;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import timber.log.Timber;
+
+/**
+ * Static helpers for amounts, the user's stored location and random names.
+ */
+public class Utils {
+
+    private static final String SALT_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /**
+     * Formats an amount given as text for display in shillings, e.g. "1234.5" gives
+     * "KSh 1,234.50". Text that is not a number is shown as it is after the currency.
+     */
+    public static String formatAmount(String amount) {
+        if (amount == null) {
+            return "KSh " + amount;
+        }
+        try {
+            double value = Double.parseDouble(amount.trim());
+            DecimalFormat format = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
+            return "KSh " + format.format(value);
+        } catch (NumberFormatException e) {
+            Timber.e(e, "formatAmount: %s", amount);
+            return "KSh " + amount;
+        }
+    }
+
+    /**
+     * The user's location as saved by PrefManager ("lat,lng"), or null when none is saved yet.
+     */
+    public static LatLng getUserLatLng(Context context) {
+        String location = new PrefManager(context).getUserLocalLocation();
+        if (location == null) {
+            return null;
+        }
+        try {
+            String[] latLng = location.split(",");
+            return new LatLng(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
+        } catch (RuntimeException e) {
+            Timber.e(e, "getUserLatLng: %s", location);
+            return null;
+        }
+    }
+
+    /**
+     * The user's saved location as a GeoPoint for the nearby queries, or null when none is saved.
+     */
+    public static GeoPoint getGeoLocation(Context context) {
+        LatLng latLng = getUserLatLng(context);
+        if (latLng == null) {
+            return null;
+        }
+        return new GeoPoint(latLng.latitude, latLng.longitude);
+    }
+
+    /**
+     * Straight-line distance between two points, in kilometres.
+     */
+    public static double calcDistance(LatLng from, LatLng to) {
+        float[] results = new float[1];
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, results);
+        return results[0] / 1000.0;
+    }
+
+    /**
+     * A random string of upper-case letters and digits, of the given length.
+     */
+    public static String getSaltString(int length) {
+        StringBuilder salt = new StringBuilder();
+        while (salt.length() < length) {
+            salt.append(SALT_CHARS.charAt(RANDOM.nextInt(SALT_CHARS.length())));
+        }
+        return salt.toString();
+    }
+}

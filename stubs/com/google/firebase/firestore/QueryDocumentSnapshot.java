@@ -1,0 +1,28 @@
+// Stand-in for Cloud Firestore's QueryDocumentSnapshot (Firebase is Google's backend and can't be had here).
+package com.google.firebase.firestore;
+
+import androidx.annotation.NonNull;
+
+import java.util.Map;
+
+/**
+ * A document in a query's result, which always exists.
+ */
+public class QueryDocumentSnapshot extends DocumentSnapshot {
+
+    QueryDocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
+        super(reference, data);
+    }
+
+    @NonNull
+    @Override
+    public Map<String, Object> getData() {
+        return super.getData();
+    }
+
+    @NonNull
+    @Override
+    public <T> T toObject(@NonNull Class<T> valueType) {
+        return super.toObject(valueType);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for OtpView (com.mukeshsolanki), which Maven Central does not serve: a text field for the numeric sign-in code.
+package com.mukeshsolanki;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class OtpView extends AppCompatEditText {
+    public OtpView(Context context) {
+        this(context, null);
+    }
+
+    public OtpView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
+    public OtpView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setInputType(InputType.TYPE_CLASS_NUMBER);
+    }
+}

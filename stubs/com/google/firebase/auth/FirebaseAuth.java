@@ -74,6 +74,10 @@ public class FirebaseAuth {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
     }
 
+    public void signOut() {
+        signIn(null);
+    }
+
     /** The custom token the sign-in code service issues for a phone number. */
     @NonNull
     public static String customTokenFor(@NonNull String phoneNumber) {

@@ -4,24 +4,19 @@ import android.content.Context;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.quameria.loko.models.MyMarker;
 
 /**
- * Draws each shop marker with the shop's name as its title and tags the marker with its
- * MyMarker, which the map screens read back when an info window is tapped.
+ * Renders shop markers as the default renderer does (title and snippet from the MyMarker) and
+ * tags each marker with its MyMarker, which the map screens read back when an info window is
+ * tapped.
  */
 public class MarkerClusterRenderer2 extends DefaultClusterRenderer<MyMarker> {
 
     public MarkerClusterRenderer2(Context context, GoogleMap map, ClusterManager<MyMarker> clusterManager) {
         super(context, map, clusterManager);
-    }
-
-    @Override
-    protected void onBeforeClusterItemRendered(MyMarker item, MarkerOptions markerOptions) {
-        markerOptions.title(item.getTitle());
     }
 
     @Override

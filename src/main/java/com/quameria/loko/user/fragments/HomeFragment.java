@@ -17,9 +17,6 @@ import com.quameria.loko.R;
  */
 public class HomeFragment extends Fragment {
 
-    private View fabShowDialog;
-    private View fabChangeRadius;
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
@@ -28,9 +25,6 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fabShowDialog = view.findViewById(R.id.fabShowDialog);
-        fabChangeRadius = view.findViewById(R.id.fabChangeRadius);
-
         TabLayout tabs = view.findViewById(R.id.homeTabs);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -58,10 +52,6 @@ public class HomeFragment extends Fragment {
         } else {
             fragment = CategoriesFragment.newInstance();
         }
-        // StoresMapFragment looks both buttons up in the activity, so they show only beside the map.
-        int fabVisibility = position == 1 ? View.VISIBLE : View.GONE;
-        fabShowDialog.setVisibility(fabVisibility);
-        fabChangeRadius.setVisibility(fabVisibility);
         getChildFragmentManager().beginTransaction().replace(R.id.homeFrameLayout, fragment).commit();
     }
 }

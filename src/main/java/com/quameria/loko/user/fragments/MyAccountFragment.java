@@ -80,6 +80,9 @@ public class MyAccountFragment extends Fragment {
 
         binding.buttonSignOut.setOnClickListener(v -> {
             prefManager.logOutUser();
+            // The app takes a stored sign-in token as "signed in", so both it and the user go.
+            prefManager.setUserFCMToken(null);
+            FirebaseAuth.getInstance().signOut();
             Toasty.success(requireContext(), "Signed out", Toast.LENGTH_SHORT).show();
         });
 

@@ -9,7 +9,9 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -137,7 +139,8 @@ public class FCM extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // On Android 8 and later, the "loko_notifications" channel must exist or the notification
-        // is not posted.
+        // is not posted, so it is created first (creating it again changes nothing).
+        createChannel();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "loko_notifications")
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setContentTitle(messageBody.getTitle())
@@ -184,6 +187,7 @@ public class FCM extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
+        createChannel();
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "loko_notifications")
                         .setSmallIcon(R.mipmap.ic_launcher_round)
@@ -206,6 +210,11 @@ public class FCM extends FirebaseMessagingService {
 
     }
 
+
+    private void createChannel() {
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "loko_notifications", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("Loko notifications").build());
+    }
 
     /**
      * Blocks on the network, which is allowed because onMessageReceived runs on a background

@@ -1,0 +1,89 @@
+package com.quameria.loko.user.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.GeoPoint;
+import com.quameria.loko.R;
+import com.quameria.loko.models.Shop;
+import com.quameria.loko.user.activities.HomeActivity;
+import com.quameria.loko.user.repository.UserRepository;
+import com.quameria.loko.utils.PrefManager;
+import com.quameria.loko.utils.Utils;
+
+import java.util.List;
+import java.util.Map;
+
+import org.imperiumlabs.geofirestore.GeoFirestore;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job A10: the shopping location and radius set on the home screen's sheet, and the next nearby query using them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLocationJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        FirebaseFirestore.reset();
+        FirebaseAuth.signInAs(null, null);
+        new PrefManager(app).setUserLocalLocation("-1.2864,36.8172");
+        // A shop about 5.5 km north of the user.
+        FirebaseFirestore.getInstance().collection("Shops").document("shopNorth").set(Map.of("name", "Kahawa Kiosk", "active", true));
+        new GeoFirestore(FirebaseFirestore.getInstance().collection("Shops")).setLocation("shopNorth", new GeoPoint(-1.2369, 36.8172));
+        idle();
+    }
+
+    @Test
+    public void sheetStoresAddressAndRadiusUsedByNextQuery() {
+        assertNull(nearbyShops());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        MyLocationFragment sheet = (MyLocationFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyLocationFragment).findFirst().get();
+
+        sheet.requireView().findViewById(R.id.btnChangeRadius).performClick();
+        Dialog radius = ShadowDialog.getLatestDialog();
+        radius.findViewById(R.id.imgBtnAdd).performClick();
+        radius.findViewById(R.id.changeLoc).performClick();
+        assertEquals("6.0", new PrefManager(app).getChangedLocation());
+        assertEquals("You can shop within a radius of 6.0 KMS",
+                ((TextView) sheet.requireView().findViewById(R.id.changingLocationTxt)).getText().toString());
+
+        // The picker stand-in hands back the starting place; with no geocoder answer it is named by its coordinates.
+        sheet.requireView().findViewById(R.id.btnLocation).performClick();
+        idle();
+        assertEquals("-1.286400, 36.817200", new PrefManager(app).getUserLocalAddress());
+        assertEquals("-1.2864,36.8172", new PrefManager(app).getUserLocalLocation());
+
+        List<Shop> shops = nearbyShops();
+        assertEquals(1, shops.size());
+        assertEquals("Kahawa Kiosk", shops.get(0).getName());
+    }
+
+    private List<Shop> nearbyShops() {
+        @SuppressWarnings("unchecked")
+        List<Shop>[] shops = new List[1];
+        new UserRepository().getNearbyShops(Utils.getGeoLocation(app), app).observeForever(s -> shops[0] = s);
+        idle();
+        return shops[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -332,8 +332,8 @@ public class LokoApiServer {
             items.add(res);
             JsonObject line = fields(product, "skucode", "skuname");
             line.addProperty("uom", str(uom, "uom"));
-            line.addProperty("quantity", money(qty));
-            line.addProperty("deli_qty", money(0));
+            line.addProperty("quantity", count(qty));
+            line.addProperty("deli_qty", count(0));
             line.addProperty("price", money(price));
             line.addProperty("pxqty", money(pxQty));
             line.addProperty("discount", money(lineDiscount));
@@ -400,7 +400,7 @@ public class LokoApiServer {
         }
         boolean full = true;
         for (JsonObject line : select(o.getAsJsonArray("items"), i -> true)) {
-            line.addProperty("deli_qty", money(num(line, "deli_qty") + received.getOrDefault(str(line, "skucode"), 0.0)));
+            line.addProperty("deli_qty", count(num(line, "deli_qty") + received.getOrDefault(str(line, "skucode"), 0.0)));
             full &= num(line, "deli_qty") >= num(line, "quantity");
         }
         o.addProperty("status", full ? "6" : "5");
@@ -494,6 +494,11 @@ public class LokoApiServer {
 
     private static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
+    }
+
+    /** Quantities of whole units as whole numbers ("2"), as the receiving screen parses them. */
+    private static String count(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : money(v);
     }
 
     private static JsonObject status(boolean ok) {

@@ -13,6 +13,7 @@ import com.quameria.loko.R;
 
 import org.imperiumlabs.geofirestore.GeoFirestore;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +124,8 @@ public final class ShoppingData {
     /** Lets the app's worker threads and filters finish, running what they post to the main looper. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
-            idle();
+            // the clock moves on too, so the next frame lays out what the answers changed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

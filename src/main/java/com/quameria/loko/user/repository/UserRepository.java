@@ -181,6 +181,7 @@ public class UserRepository {
                             if (queryDocumentSnapshots.isEmpty()) {
                                 listLiveData.setValue(null);
                             } else {
+                                totalCost = 0; totalValue = 0;
                                 try {
                                     for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                                         ShopProduct shopProduct = queryDocumentSnapshot.toObject(ShopProduct.class);
@@ -232,6 +233,7 @@ public class UserRepository {
                             if (queryDocumentSnapshots.isEmpty()) {
                                 listLiveData.setValue(null);
                             } else {
+                                totalCost = 0; totalValue = 0;
                                 try {
                                     for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                                         ShopProduct shopProduct = queryDocumentSnapshot.toObject(ShopProduct.class);
@@ -1387,7 +1389,7 @@ public class UserRepository {
                         batch.set(orderIdRef, onlineOrder, SetOptions.merge());
 
                         if (paymentsList != null && !paymentsList.isEmpty())
-                            for (HashMap<String, Object> orderDetails : paymentsList) {
+                            for (HashMap<String, Object> orderDetails : new ArrayList<>(paymentsList)) {
                                 DocumentReference docRefOrder = db.collection("Orders").document(shopId)
                                         .collection("ShopOrders").document(orderId).collection("ShopOrdersDetails").document();
 

@@ -129,7 +129,7 @@ public class SalesJobsTest {
         assertTrue(receipt.contains("TOTAL : KSh 600.00"));
     }
 
-    /** C11: the sale's credit line, picked by payment mode, takes a cash part-payment (none chosen is refused); the rest stays owed. */
+    /** C11: the sale's credit line, picked by payment mode, takes a cash part-payment (none chosen is refused); the rest stays owed and all today's debt payments are listed. */
     @Test
     public void debtIsPartlyCollected() {
         plantSale("3", new Date(), 600.0, true);
@@ -144,9 +144,7 @@ public class SalesJobsTest {
         debts.findViewById(R.id.buttonMode).performClick();
         AlertDialog modes = (AlertDialog) ShadowDialog.getLatestDialog();
         modes.getListView().performItemClick(null, 2, 2);
-        System.out.println("DBG a1=" + list.getAdapter());
         ShopFixture.advance(Duration.ofSeconds(3));
-        System.out.println("DBG a2=" + list.getAdapter() + " vis=" + list.getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
 
         row(list, 0).findViewById(R.id.buttonClearDebt).performClick();
@@ -163,9 +161,13 @@ public class SalesJobsTest {
         String details = "Sales/" + OWNER + "/ShopSales/3/ShopSalesDetails";
         assertEquals(150.0, data(details, "d2").get("balanceInstallment"));
         assertEquals(1, docs(details, "cash", "150").size());
-        List<Map<String, Object>> owed = docs(details, "saleBalance", 50.0);
-        assertEquals(1, owed.size());
-        assertEquals("Credit", owed.get(0).get("paymentType"));
+        List<Map<String, Object>> credit = docs(details, "paymentType", "Credit");
+        assertEquals(2, credit.size());
+        assertTrue(credit.stream().anyMatch(c -> c.get("saleBalance").equals(50.0) && c.get("saleHasDebt").equals(true)));
+
+        PaymentsActivity payments = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        ShopFixture.advance(Duration.ofSeconds(3));
+        assertEquals(4, ((RecyclerView) payments.findViewById(R.id.paymentsRecyclerView)).getAdapter().getItemCount());
     }
 
     private static void plantSale(String id, Date date, double amount, boolean debt) {

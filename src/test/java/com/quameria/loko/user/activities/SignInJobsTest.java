@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -131,7 +132,7 @@ public class SignInJobsTest {
         start = new Intent(app, PhoneNumberVerification.class).putExtra("deleteAccVerify", 17);
         verify = Robolectric.buildActivity(PhoneNumberVerification.class, start).setup().get();
         enterPhone(verify, "733000222");
-        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals("Enter Correct Phone Number To Continue",
                 ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
         advance(Duration.ofSeconds(15));

@@ -123,6 +123,7 @@ public class StartJobsTest {
         assertEquals(TermsOfService.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ((CheckBox) home.findViewById(R.id.checkboxBtnMainPage)).performClick();
         assertTrue(prefs.isDefaultSellerPage());
+        assertEquals("Version 1.0", ((TextView) home.findViewById(R.id.txt_app_version)).getText().toString());
 
         home.findViewById(R.id.buttonSignOut).performClick();
         idle();
@@ -154,7 +155,7 @@ public class StartJobsTest {
 
     /** A9: a signed-in user's push token is saved under FCM/{uid}. */
     @Test
-    public void signedInHomeSavesPushToken() throws Exception {
+    public void signedInHomeSavesPushToken() {
         FirebaseAuth.signInAs("uidA9", "254712345678");
         Robolectric.buildActivity(HomeActivity.class).setup();
         idle();

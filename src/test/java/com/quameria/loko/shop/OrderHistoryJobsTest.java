@@ -1,0 +1,144 @@
+package com.quameria.loko.shop;
+
+import static com.quameria.loko.shop.BrandProductsJobsTest.docs;
+import static com.quameria.loko.shop.DistributorJobsTest.UID;
+import static com.quameria.loko.shop.DistributorJobsTest.await;
+import static com.quameria.loko.shop.DistributorJobsTest.row;
+import static com.quameria.loko.shop.OrderJobsTest.post;
+import static com.quameria.loko.shop.OrderJobsTest.previewOrder;
+import static com.quameria.loko.shop.OrderJobsTest.toNairobi;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.JsonObject;
+import com.quameria.loko.LokoApiRule;
+import com.quameria.loko.R;
+import com.quameria.loko.shop.activities.MyDistributorOrderViewActivity;
+import com.quameria.loko.shop.activities.MyDistributorOrdersActivity;
+import com.quameria.loko.shop.activities.OrderAcknowledgmentActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs D6, D7: order history with an order's details and timeline, and a dispatched order received into stock. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryJobsTest {
+    @Rule
+    public LokoApiRule api = new LokoApiRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String orderId;
+
+    /** A placed order of 2 Golden Spread 250g that the distributor has dispatched. */
+    @Before
+    public void setUp() {
+        DistributorJobsTest.plantShop(app);
+        orderId = previewOrder("GS250", "2");
+        post("confirmPreviewOrder", "{\"orderId\":\"" + orderId + "\"}");
+        api.server.updateOrderStatus(orderId, "4", "Dispatched with van KBX 123");
+    }
+
+    /** D6: the history lists the order; its details show the lines and timeline, and a dispatched order offers Acknowledge. */
+    @Test
+    public void historyShowsOrderDetailsAndTimeline() {
+        MyDistributorOrdersActivity history = Robolectric.buildActivity(MyDistributorOrdersActivity.class, toNairobi(MyDistributorOrdersActivity.class)).setup().get();
+        RecyclerView orders = history.findViewById(R.id.recyclerView);
+        await(() -> orders.getAdapter() != null);
+        View order = row(orders, R.id.txtInvoiceNo, "INV00001");
+        assertEquals("Order Dispatched", order.<TextView>findViewById(R.id.status).getText().toString());
+        assertEquals("KSh 250.56", order.<TextView>findViewById(R.id.amount_text).getText().toString());
+        order.findViewById(R.id.lyt_parent).performClick();
+
+        Intent open = shadowOf(history).getNextStartedActivity();
+        MyDistributorOrderViewActivity view = Robolectric.buildActivity(MyDistributorOrderViewActivity.class, open).setup().get();
+        RecyclerView lines = view.findViewById(R.id.recyclerView);
+        RecyclerView timeline = view.findViewById(R.id.recycler_timeline);
+        await(() -> lines.getAdapter() != null && timeline.getAdapter() != null);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals(2, timeline.getAdapter().getItemCount());
+        row(timeline, R.id.text_timeline_message, "Dispatched with van KBX 123").findViewById(R.id.card_view_timeline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> sheets = view.getSupportFragmentManager().getFragments();
+        assertEquals("Order Dispatched", sheets.get(sheets.size() - 1).requireView().<TextView>findViewById(R.id.txtStatusDetails).getText().toString());
+
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tvAcknowledgeOrder).getVisibility());
+        view.findViewById(R.id.tvAcknowledgeOrder).performClick();
+        Intent receive = shadowOf(view).getNextStartedActivity();
+        assertEquals(OrderAcknowledgmentActivity.class.getName(), receive.getComponent().getClassName());
+        assertEquals(orderId, receive.getStringExtra("remoteOrderId"));
+    }
+
+    /** D7: each line is mapped to my product and received with an operation and remarks: stock rises, a movement is kept, the server hears of it. */
+    @Test
+    public void dispatchedOrderIsReceivedIntoStock() {
+        FirebaseFirestore.getInstance().collection("Products").document("p1").set(Map.of("id", "p1", "shop_id", UID,
+                "name", "Golden Spread 250g", "currentStock", 5, "buyingPrice", "100", "price", "120", "active", true));
+        JsonObject placed = api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
+        Intent start = toNairobi(OrderAcknowledgmentActivity.class).putExtra("remoteOrderId", orderId)
+                .putExtra("outletId", placed.get("outletid").getAsString()).putExtra("invoiceNo", "INV00001").putExtra("statusCode", "4");
+        OrderAcknowledgmentActivity receive = Robolectric.buildActivity(OrderAcknowledgmentActivity.class, start).setup().get();
+        RecyclerView lines = receive.findViewById(R.id.recViewReceiveOrderList);
+        await(() -> lines.getAdapter() != null);
+
+        View line = row(lines, R.id.stockName, "Golden Spread 250g");
+        line.findViewById(R.id.buttonStockProds).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = ShadowDialog.getLatestDialog().findViewById(R.id.recViewStockList);
+        row(mine, R.id.txtProdName, "Golden Spread 250g").findViewById(R.id.lytProdName).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(lines, R.id.stockName, "Golden Spread 250g").<TextInputLayout>findViewById(R.id.inputLayoutQuantity).getEditText().setText("2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        receive.findViewById(R.id.buttonOperations).performClick();
+        AlertDialog operations = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = operations.getListView();
+        choices.performItemClick(null, 0, 0);
+        operations.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        receive.<TextInputLayout>findViewById(R.id.inputLayoutOrderRemark).getEditText().setText("Both tubs in good order");
+        receive.findViewById(R.id.tvAcknowledgeOrder).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(receive::isFinishing);
+
+        DocumentSnapshot product = docs(FirebaseFirestore.getInstance().collection("Products").whereEqualTo("id", "p1").get()).get(0);
+        assertEquals(7L, product.get("currentStock"));
+        DocumentSnapshot movement = docs(FirebaseFirestore.getInstance().collection("StockMovement").whereEqualTo("productId", "p1").get()).get(0);
+        assertEquals("RECEIPT", movement.getString("movementType"));
+        assertEquals(2L, movement.get("quantity"));
+        assertTrue(movement.getString("remarks").startsWith("Both tubs in good order: Ref No - INV00001"));
+        assertEquals("6", api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("Order INV00001 received in full", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, docs(FirebaseFirestore.getInstance().collection("Receive Stock Movement").document(UID)
+                .collection("Receiving Order Items").get()).size());
+    }
+}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -114,6 +116,27 @@ public class DistributorJobsTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyDistributorOrdersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("distributorId"));
+    }
+
+    /** D1, D2 offline: distributors and a distributor's brands come from the SQLite cache, still routed to their own server. */
+    @Test
+    public void offlineListsComeFromTheCache() {
+        DistributorManufactureCacheDatabase cache = new DistributorManufactureCacheDatabase(app);
+        cache.insertDistributors("21", "Coast Supplies", "Golden Spread,Pwani Rice", "Changamwe, Mombasa", "Pwani Rice 5kg", MOMBASA);
+        cache.insertDistributorBrands("21", "Coast Supplies", "4", "Pwani Rice", "Long grain rice", "");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        DistributorActivity activity = Robolectric.buildActivity(DistributorActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_distributor_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, R.id.distributorName, "Coast Supplies").findViewById(R.id.cardParent).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MOMBASA, next.getStringExtra("distributorServerUrl"));
+
+        DistributorBrandsActivity brandsScreen = Robolectric.buildActivity(DistributorBrandsActivity.class, next).setup().get();
+        RecyclerView brands = brandsScreen.findViewById(R.id.rvDistributorBrandList);
+        assertEquals(1, brands.getAdapter().getItemCount());
+        row(brands, R.id.brandName, "Pwani Rice");
     }
 
     /** Signs the shop owner in and plants a shop with a location (shop screens close without one). */

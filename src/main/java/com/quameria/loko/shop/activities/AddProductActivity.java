@@ -657,7 +657,7 @@ public class AddProductActivity extends AppCompatActivity {
         if (editingProduct) {
             shopViewModel.editProduct(shopProduct)
                     .addOnSuccessListener(aVoid -> {
-                        shopViewModel.addShopProductLocation(productsRef.getId(), mMyShopAccount.getPropertyGeoPoint());
+                        shopViewModel.addShopProductLocation(shopProduct.getId(), mMyShopAccount.getPropertyGeoPoint());
                         removeProgressDialog();
                         showSuccessToast("Product edited successfully");
                         returnOkAndExit();

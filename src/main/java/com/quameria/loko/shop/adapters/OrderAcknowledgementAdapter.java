@@ -88,27 +88,29 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
 
             view.inputLayoutQuantity.getEditText().setText(p.getQuantity());
 
-            // A line with nothing delivered yet (no delivered quantity) is open for receiving.
-            // Quantities are compared as text, ignoring case, so "5" and "05" count as different.
-            if (p.getDeliveredQuantity() != null && p.getDeliveredQuantity().equalsIgnoreCase(p.getQuantity())) {
-                view.inputLayoutQuantity.getEditText().setText(p.getDeliveredQuantity());
-                view.inputLayoutQuantity.getEditText().setEnabled(false);
-                view.buttonStockProds.setText("Product Fully Delivered");
-                view.buttonStockProds.setOnClickListener(clickedView -> Toasty.info(ctx, p.getSkuName()+" has been fully delivered", Toast.LENGTH_LONG ).show());
-            } else {
-                view.inputLayoutQuantity.getEditText().setEnabled(true);
-                view.inputLayoutQuantity.getEditText().setText(p.getQuantity());
-                if (storeProdName != null) {
-                    view.buttonStockProds.setText(storeProdName);
+            if(p.getDeliveredQuantity() != null) {
+                // Quantities are compared as text, ignoring case, so "5" and "05" count as
+                // different.
+                if (p.getDeliveredQuantity().equalsIgnoreCase(p.getQuantity())) {
+                    view.inputLayoutQuantity.getEditText().setText(p.getDeliveredQuantity());
+                    view.inputLayoutQuantity.getEditText().setEnabled(false);
+                    view.buttonStockProds.setText("Product Fully Delivered");
+                    view.buttonStockProds.setOnClickListener(clickedView -> Toasty.info(ctx, p.getSkuName()+" has been fully delivered", Toast.LENGTH_LONG ).show());
                 } else {
-                    view.buttonStockProds.setText("Select Store Product");
-                }
-                // The listener reads items at the bind-time position when tapped.
-                view.buttonStockProds.setOnClickListener(clickedView -> {
-                    if (mOnSpinnerClicked != null) {
-                        mOnSpinnerClicked.onSpinnerClicked(clickedView, items.get(position), position);
+                    view.inputLayoutQuantity.getEditText().setEnabled(true);
+                    view.inputLayoutQuantity.getEditText().setText(p.getQuantity());
+                    if (storeProdName != null) {
+                        view.buttonStockProds.setText(storeProdName);
+                    } else {
+                        view.buttonStockProds.setText("Select Store Product");
                     }
-                });
+                    // The listener reads items at the bind-time position when tapped.
+                    view.buttonStockProds.setOnClickListener(clickedView -> {
+                        if (mOnSpinnerClicked != null) {
+                            mOnSpinnerClicked.onSpinnerClicked(clickedView, items.get(position), position);
+                        }
+                    });
+                }
             }
 
             view.inputLayoutQuantity.getEditText().addTextChangedListener(new TextWatcher() {

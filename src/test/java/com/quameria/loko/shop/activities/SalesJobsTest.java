@@ -84,6 +84,9 @@ public class SalesJobsTest {
         assertEquals(1L, data("Shops", OWNER).get("last_sale_id"));
         assertEquals(8L, data("Products", "p1").get("currentStock"));
         assertEquals(2, docs("StockMovement", "movementType", "POS_SALE").size());
+        List<Map<String, Object>> statement = docs("Shops/" + OWNER + "/IncomeStatement", "salesId", "1");
+        assertEquals(2, statement.size());
+        assertNotNull(statement.get(0).get("statement_date"));
         assertEquals("Wanjiru", new PrefManager(RuntimeEnvironment.getApplication()).getCustomerName());
         assertEquals(View.VISIBLE, pos.findViewById(R.id.layout_empty).getVisibility());
     }

@@ -52,7 +52,9 @@ final class ShopFixture {
         p.put("currentStock", stock);
         p.put("openingStock", stock);
         p.put("shop_id", OWNER);
-        p.put("category_name", "Food");
+        p.put("category_id", "snacks");
+        p.put("category_name", "Snacks");
+        p.put("description", name + ", loose");
         p.put("active", true);
         plant("Products", id, p);
         return p;

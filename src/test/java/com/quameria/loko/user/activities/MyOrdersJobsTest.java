@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.auth.FirebaseAuth;
@@ -204,7 +205,7 @@ public class MyOrdersJobsTest {
         assertTrue(docs("Users/cust1/OrderTransfer/1_shopA/OrderTransferItems").isEmpty());
         assertEquals("cust2", doc("Orders/shopA/ShopOrders/1_shopA").get("customerId"));
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** B10: a paid order's items are offered for rating one at a time; one put off, the other reviewed, then none is offered. */

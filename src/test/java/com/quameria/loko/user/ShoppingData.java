@@ -127,7 +127,7 @@ public final class ShoppingData {
             // the clock moves on too, so the next frame lays out what the answers changed
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(30);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }

@@ -51,6 +51,7 @@ public class SalesJobsTest {
         ShopFixture.openShop();
         ShopFixture.product("p1", "Rice 1kg", "250", "180", 10);
         ShopFixture.product("p2", "Soap", "100", "70", 5);
+        Printooth.INSTANCE.removeCurrentPrinter();
     }
 
     /** C9: two products picked into the cart, one twice; an empty checkout is refused; cash and credit make sale #1. */
@@ -96,7 +97,6 @@ public class SalesJobsTest {
     public void todaysSaleIsReviewedReturnedAndPrinted() {
         plantSale("7", new Date(), 600.0, false);
         plantSale("6", new Date(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L), 250.0, false);
-        Printooth.INSTANCE.removeCurrentPrinter();
         PosSalesActivity sales = Robolectric.buildActivity(PosSalesActivity.class).setup().get();
         idle();
         assertEquals("1 sales", ((TextView) sales.findViewById(R.id.txtSalesCount)).getText().toString());

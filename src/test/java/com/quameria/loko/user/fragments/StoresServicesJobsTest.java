@@ -78,7 +78,7 @@ public class StoresServicesJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
     }
 
-    /** B3: the Stores tab marks the nearby shops; a marker's info window and the list's button open the shop's page with its products. */
+    /** B3: the Stores tab marks the nearby shops; a marker's info window and the list's button open the shop's page with its products and services. */
     @Test
     public void mapShopsOpenShopPage() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -113,6 +113,12 @@ public class StoresServicesJobsTest {
         assertEquals("Services", tabs.getTabAt(1).getText().toString());
         View products = shopPage.findViewById(R.id.viewpager).findViewById(R.id.recyclerView);
         assertEquals(Set.of("Soda 500ml", "KSh 60", "Bread", "KSh 55", "Mama Mboga"), new HashSet<>(texts(products)));
+        tabs.getTabAt(1).select();
+        settle();
+        View services = ((ViewPager) shopPage.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.recyclerView);
+        assertEquals(List.of("Printing"), texts(services));
+        click(services, "Printing");
+        assertEquals("tel:" + ShoppingData.doc("Shops/shopA").get("phone"), shadowOf(shopPage).getNextStartedActivity().getDataString());
     }
 
     /** B3, the other way in: a shop handed over as extra_shop that has no products shows the empty page. */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs D4, D5: the order cart priced by the distributor, and the preview confirmed or cancelled. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class DistributorCartJobsTest {
     @Rule
     public LokoApiRule api = new LokoApiRule();
 

@@ -34,7 +34,6 @@ import com.quameria.loko.shop.activities.SingleBrandProductsActivity;
 import com.quameria.loko.shop.repository.DistributorManufactureCacheDatabase;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;

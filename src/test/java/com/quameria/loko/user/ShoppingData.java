@@ -69,6 +69,20 @@ public final class ShoppingData {
         return p;
     }
 
+    /** A cart item as the product page writes it. */
+    public static void cartItem(String uid, String id, String price, int quantity) {
+        Map<String, Object> product = doc("Products/" + id);
+        Map<String, Object> item = new HashMap<>();
+        for (String key : List.of("id", "shop_id", "shop_name", "category_id", "name", "description", "buyingPrice")) {
+            item.put(key, product.get(key));
+        }
+        item.put("price", price);
+        item.put("quantity", quantity);
+        item.put("productOffered", false);
+        FirebaseFirestore.getInstance().collection("Cart").document(uid).collection("items").document(id).set(item);
+        idle();
+    }
+
     /** Fields of a stored document, or null. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> doc(String path) {

@@ -6,11 +6,12 @@ import static com.quameria.loko.shop.activities.ShopFixture.docs;
 import static com.quameria.loko.shop.activities.ShopFixture.idle;
 import static com.quameria.loko.shop.activities.ShopFixture.plant;
 import static com.quameria.loko.shop.activities.ShopFixture.row;
+import static com.quameria.loko.shop.activities.ShopFixture.text;
+import static com.quameria.loko.shop.activities.ShopFixture.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -256,14 +257,6 @@ public class AccountsJobsTest {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis() + days * DAY;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((TextInputLayout) activity.findViewById(id)).getEditText().setText(value);
     }
 
     private static Map<String, Object> expense(String category, double amount, Date date) {

@@ -5,6 +5,7 @@ import static com.quameria.loko.shop.activities.ShopFixture.data;
 import static com.quameria.loko.shop.activities.ShopFixture.docs;
 import static com.quameria.loko.shop.activities.ShopFixture.idle;
 import static com.quameria.loko.shop.activities.ShopFixture.row;
+import static com.quameria.loko.shop.activities.ShopFixture.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,11 +85,11 @@ public class CatalogueJobsTest {
         categories.getListView().performItemClick(null, 0, 0);
         categories.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        text(add, R.id.inputLayoutPName, "Mango Juice");
-        text(add, R.id.inputLayoutPPrice, "120");
-        text(add, R.id.inputLayoutBPPrice, "90");
-        text(add, R.id.inputLayoutPDescription, "500ml bottle");
-        text(add, R.id.inputLayoutPStock, "24");
+        type(add, R.id.inputLayoutPName, "Mango Juice");
+        type(add, R.id.inputLayoutPPrice, "120");
+        type(add, R.id.inputLayoutBPPrice, "90");
+        type(add, R.id.inputLayoutPDescription, "500ml bottle");
+        type(add, R.id.inputLayoutPStock, "24");
         photo(add, R.id.cardImage1, 800, 600);
         add.findViewById(R.id.buttonSave).performClick();
         assertEquals("Please add at least 2 image", ShadowToast.getTextOfLatestToast());
@@ -185,7 +186,7 @@ public class CatalogueJobsTest {
         AddProductActivity edit = Robolectric.buildActivity(AddProductActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
         idle();
         assertEquals("10", ((TextInputLayout) edit.findViewById(R.id.inputLayoutPStock)).getEditText().getText().toString());
-        text(edit, R.id.inputLayoutPPrice, "260");
+        type(edit, R.id.inputLayoutPPrice, "260");
         edit.findViewById(R.id.buttonSave).performClick();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -326,9 +327,5 @@ public class CatalogueJobsTest {
         ArrayList<Image> images = new ArrayList<>();
         images.add(new Image(file.getName(), file.getPath()));
         shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
-    }
-
-    private static void text(Activity screen, int id, String value) {
-        ((TextInputLayout) screen.findViewById(id)).getEditText().setText(value);
     }
 }

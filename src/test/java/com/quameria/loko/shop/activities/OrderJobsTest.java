@@ -1,15 +1,22 @@
 package com.quameria.loko.shop.activities;
 
+import static com.quameria.loko.shop.activities.ShopFixture.OWNER;
+import static com.quameria.loko.shop.activities.ShopFixture.data;
+import static com.quameria.loko.shop.activities.ShopFixture.docs;
+import static com.quameria.loko.shop.activities.ShopFixture.idle;
+import static com.quameria.loko.shop.activities.ShopFixture.layout;
+import static com.quameria.loko.shop.activities.ShopFixture.map;
+import static com.quameria.loko.shop.activities.ShopFixture.pickItem;
+import static com.quameria.loko.shop.activities.ShopFixture.plant;
+import static com.quameria.loko.shop.activities.ShopFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +32,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.GeoPoint;
-import com.google.firebase.firestore.QuerySnapshot;
 import com.quameria.loko.R;
 import com.quameria.loko.models.FullOrder;
 import com.quameria.loko.shop.fragments.UserOrderShippingDetailsFragment;
@@ -33,7 +39,6 @@ import com.quameria.loko.utils.PrefManager;
 
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -47,28 +52,27 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs C6, C7, C8: the shop's online orders, payments against them and handing one over to another user. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
-    private static final String SHOP = "owner1";
     private static final String PATH = "0_owner1";
-    private static final String ORDER = "Orders/" + SHOP + "/ShopOrders";
+    private static final String ORDER = "Orders/" + OWNER + "/ShopOrders";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         FirebaseFirestore.reset();
-        FirebaseAuth.signInAs(SHOP, "+254722000111");
-        new PrefManager(app).setShopIdValue(SHOP);
+        FirebaseAuth.signInAs(OWNER, "+254722000111");
+        new PrefManager(app).setShopIdValue(OWNER);
         Map<String, Object> shop = new HashMap<>();
-        shop.put("shopId", SHOP);
+        shop.put("shopId", OWNER);
         shop.put("name", "Mama Mboga");
         shop.put("shopStatus", "Opened");
         shop.put("total_orders_count", 5);
         shop.put("total_orders_revenue", 2000.0);
         shop.put("propertyGeoPoint", new GeoPoint(-1.2833, 36.8167));
-        plant("Shops", SHOP, shop);
+        plant("Shops", OWNER, shop);
 
         Map<String, Object> shipping = map("userId", "cust1", "fullName", "Peter Otieno", "phone", "0711222333",
                 "address", "Kilimani", "apartmentName", "Sunrise Court", "houseNo", "B4", "userDeliveryLatLng", "-1.29,36.78");
-        Map<String, Object> order = map("customerId", "cust1", "orderPath", PATH, "shopId", SHOP, "orderStatus", "New",
+        Map<String, Object> order = map("customerId", "cust1", "orderPath", PATH, "shopId", OWNER, "orderStatus", "New",
                 "shopName", "Mama Mboga");
         order.put("orderDate", new Date());
         order.put("orderNumber", 0);
@@ -79,7 +83,7 @@ public class OrderJobsTest {
         order.put("isOrderCleared", false);
         order.put("orderHasDebt", true);
         plant(ORDER, PATH, order);
-        Map<String, Object> item = map("id", "p1", "name", "Sugar 1kg", "price", "150", "buyingPrice", "120", "shop_id", SHOP);
+        Map<String, Object> item = map("id", "p1", "name", "Sugar 1kg", "price", "150", "buyingPrice", "120", "shop_id", OWNER);
         item.put("quantity", 2);
         plant(ORDER + "/" + PATH + "/Items", "p1", item);
         Map<String, Object> balance = map("customerName", "Peter Otieno", "customerPhoneNo", "0711222333",
@@ -90,12 +94,12 @@ public class OrderJobsTest {
         balance.put("isOrderCleared", false);
         balance.put("orderHasDebt", true);
         plant(ORDER + "/" + PATH + "/ShopOrdersDetails", "d1", balance);
-        Map<String, Object> product = map("id", "p1", "shop_id", SHOP);
+        Map<String, Object> product = map("id", "p1", "shop_id", OWNER);
         product.put("currentStock", 10);
         plant("Products", "p1", product);
         Map<String, Object> income = map("statement_id", "s1", "orderId", PATH);
         income.put("orderRevenue", 300.0);
-        plant("Shops/" + SHOP + "/IncomeStatement", "s1", income);
+        plant("Shops/" + OWNER + "/IncomeStatement", "s1", income);
     }
 
     /** C6: the New tile lists the order; its view shows items and delivery details and moves it through each status. */
@@ -141,7 +145,7 @@ public class OrderJobsTest {
         changeStatus(orderView(), 2, "Completed");
         assertEquals(View.GONE, orderView().findViewById(R.id.orderBtn).getVisibility());
         assertEquals(3, docs(ORDER + "/" + PATH + "/Timeline").size());
-        assertEquals(SHOP, data(ORDER, PATH).get("seller_id"));
+        assertEquals(OWNER, data(ORDER, PATH).get("seller_id"));
     }
 
     /** C6: the owner cancelling an order puts the stock back and takes the order out of the shop's totals and income. */
@@ -152,9 +156,9 @@ public class OrderJobsTest {
         DocumentSnapshot movement = docs("StockMovement").get(0);
         assertEquals("RETURN_INWARD", movement.getString("movementType"));
         assertEquals(2L, movement.get("quantity"));
-        assertEquals(4L, data("Shops", SHOP).get("total_orders_count"));
-        assertEquals(1700.0, data("Shops", SHOP).get("total_orders_revenue"));
-        assertTrue(docs("Shops/" + SHOP + "/IncomeStatement").isEmpty());
+        assertEquals(4L, data("Shops", OWNER).get("total_orders_count"));
+        assertEquals(1700.0, data("Shops", OWNER).get("total_orders_revenue"));
+        assertTrue(docs("Shops/" + OWNER + "/IncomeStatement").isEmpty());
     }
 
     /** C6: a joined member without admin rights may not cancel; the order stays as it was. */
@@ -165,7 +169,7 @@ public class OrderJobsTest {
                 "inv_firebase_uid", "staff1");
         inv.put("status_approval", 1);
         inv.put("admin", false);
-        plant("Shops/" + SHOP + "/UserInvitation", "inv1", inv);
+        plant("Shops/" + OWNER + "/UserInvitation", "inv1", inv);
 
         OrderViewActivity view = orderView();
         view.findViewById(R.id.orderBtn).performClick();
@@ -203,7 +207,7 @@ public class OrderJobsTest {
         Map<String, Object> order = data(ORDER, PATH);
         assertEquals(true, order.get("isOrderCleared"));
         assertEquals(false, order.get("orderHasDebt"));
-        assertEquals(SHOP, order.get("orderClearedSeller_id"));
+        assertEquals(OWNER, order.get("orderClearedSeller_id"));
         Map<String, Object> installment = data(ORDER + "/" + PATH + "/ShopOrdersDetails", "d1");
         assertEquals(300.0, installment.get("balanceInstallment"));
         assertEquals(true, installment.get("hasBalanceInstallmentPaid"));
@@ -263,7 +267,7 @@ public class OrderJobsTest {
         FirebaseFirestore.getInstance().collection(ORDER).document(PATH).get().addOnSuccessListener(d -> doc[0] = d);
         idle();
         FullOrder order = doc[0].toObject(FullOrder.class);
-        Intent start = new Intent(app, OrderViewActivity.class).putExtra("extra_user_order", order).putExtra("shopId", SHOP);
+        Intent start = new Intent(app, OrderViewActivity.class).putExtra("extra_user_order", order).putExtra("shopId", OWNER);
         OrderViewActivity view = Robolectric.buildActivity(OrderViewActivity.class, start).setup().get();
         idle();
         return view;
@@ -281,58 +285,11 @@ public class OrderJobsTest {
         return recycler.getChildAt(0);
     }
 
-    private static String pickItem(int index) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String label = String.valueOf(dialog.getListView().getAdapter().getItem(index));
-        dialog.getListView().performItemClick(null, index, index);
-        idle();
-        return label;
-    }
-
     private static String latestDialogTitle() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString();
     }
 
     private static TextInputLayout input(AlertDialog dialog, int id) {
         return dialog.findViewById(id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static Map<String, Object> map(String... pairs) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static void plant(String collection, String id, Map<String, Object> doc) {
-        FirebaseFirestore.getInstance().collection(collection).document(id).set(doc);
-        idle();
-    }
-
-    private static Map<String, Object> data(String collection, String id) {
-        DocumentSnapshot[] doc = new DocumentSnapshot[1];
-        FirebaseFirestore.getInstance().collection(collection).document(id).get().addOnSuccessListener(d -> doc[0] = d);
-        idle();
-        return doc[0].getData();
-    }
-
-    private static List<DocumentSnapshot> docs(String collection) {
-        QuerySnapshot[] result = new QuerySnapshot[1];
-        FirebaseFirestore.getInstance().collection(collection).get().addOnSuccessListener(q -> result[0] = q);
-        idle();
-        return result[0].getDocuments();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

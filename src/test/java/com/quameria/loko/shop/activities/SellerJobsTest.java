@@ -1,7 +1,16 @@
 package com.quameria.loko.shop.activities;
 
+import static com.quameria.loko.shop.activities.ShopFixture.OWNER;
+import static com.quameria.loko.shop.activities.ShopFixture.data;
+import static com.quameria.loko.shop.activities.ShopFixture.docs;
+import static com.quameria.loko.shop.activities.ShopFixture.idle;
+import static com.quameria.loko.shop.activities.ShopFixture.layout;
+import static com.quameria.loko.shop.activities.ShopFixture.map;
+import static com.quameria.loko.shop.activities.ShopFixture.pickItem;
+import static com.quameria.loko.shop.activities.ShopFixture.plant;
+import static com.quameria.loko.shop.activities.ShopFixture.text;
+import static com.quameria.loko.shop.activities.ShopFixture.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +21,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +33,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.GeoPoint;
-import com.google.firebase.firestore.QuerySnapshot;
 import com.quameria.loko.R;
 import com.quameria.loko.user.activities.HomeActivity;
 import com.quameria.loko.user.activities.PhoneNumberVerification;
@@ -48,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs C0, C1, C2, C15, C16: the seller area, creating/joining a shop, the shop account, staff, the KPI page. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerJobsTest {
-    private static final String OWNER = "owner1";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -293,54 +298,8 @@ public class SellerJobsTest {
     /** Taps the button that opens a list dialog and picks an item; returns the item's text. */
     private static String pick(Activity screen, int button, int item) {
         screen.findViewById(button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String label = String.valueOf(dialog.getListView().getAdapter().getItem(item));
-        dialog.getListView().performItemClick(null, item, item);
-        idle();
+        String label = pickItem(item);
         assertEquals(label, text(screen, button));
         return label;
-    }
-
-    private static void type(Activity screen, int inputLayout, String value) {
-        ((TextInputLayout) screen.findViewById(inputLayout)).getEditText().setText(value);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static Map<String, Object> map(String... pairs) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static void plant(String collection, String id, Map<String, Object> doc) {
-        FirebaseFirestore.getInstance().collection(collection).document(id).set(doc);
-        idle();
-    }
-
-    private static Map<String, Object> data(String collection, String id) {
-        DocumentSnapshot[] doc = new DocumentSnapshot[1];
-        FirebaseFirestore.getInstance().collection(collection).document(id).get().addOnSuccessListener(d -> doc[0] = d);
-        idle();
-        return doc[0].getData();
-    }
-
-    private static List<DocumentSnapshot> docs(String collection) {
-        QuerySnapshot[] result = new QuerySnapshot[1];
-        FirebaseFirestore.getInstance().collection(collection).get().addOnSuccessListener(q -> result[0] = q);
-        idle();
-        return result[0].getDocuments();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,15 +2,20 @@ package com.quameria.loko.shop.activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.quameria.loko.utils.PrefManager;
 
 import java.time.Duration;
@@ -20,8 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The shop owner's starting state the shop job tests share: a signed-in owner with a located shop and products. */
+/** The shop owner's starting state the shop job tests share (a signed-in owner with a located shop and products), and their store and screen helpers. */
 final class ShopFixture {
     static final String OWNER = "owner1";
 
@@ -60,6 +66,12 @@ final class ShopFixture {
         return p;
     }
 
+    static Map<String, Object> map(String... pairs) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
+        return m;
+    }
+
     static void plant(String collection, String id, Map<String, Object> data) {
         FirebaseFirestore.getInstance().collection(collection).document(id).set(data);
         idle();
@@ -70,6 +82,14 @@ final class ShopFixture {
         FirebaseFirestore.getInstance().collection(collection).document(id).get().addOnSuccessListener(d -> doc[0] = d);
         idle();
         return doc[0].getData();
+    }
+
+    /** Every document of a collection, with its id. */
+    static List<DocumentSnapshot> docs(String collection) {
+        QuerySnapshot[] result = new QuerySnapshot[1];
+        FirebaseFirestore.getInstance().collection(collection).get().addOnSuccessListener(q -> result[0] = q);
+        idle();
+        return result[0].getDocuments();
     }
 
     /** Every document of a collection (path like "Sales/owner1/ShopSales"), or those whose field equals value. */
@@ -87,9 +107,30 @@ final class ShopFixture {
     /** The row at the position, scrolled to and laid out on a phone-sized screen as a user would see it. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the item at index in the list dialog on screen; returns the item's text. */
+    static String pickItem(int index) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String label = String.valueOf(dialog.getListView().getAdapter().getItem(index));
+        dialog.getListView().performItemClick(null, index, index);
+        idle();
+        return label;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity screen, int inputLayout, String value) {
+        ((TextInputLayout) screen.findViewById(inputLayout)).getEditText().setText(value);
     }
 
     static void idle() {

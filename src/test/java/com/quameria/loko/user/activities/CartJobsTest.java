@@ -1,5 +1,6 @@
 package com.quameria.loko.user.activities;
 
+import static com.quameria.loko.user.ShoppingData.cartItem;
 import static com.quameria.loko.user.ShoppingData.doc;
 import static com.quameria.loko.user.ShoppingData.docs;
 import static com.quameria.loko.user.ShoppingData.product;
@@ -121,8 +122,8 @@ public class CartJobsTest {
     /** B6: + and - save the quantity and the total; reaching the offer's minimum adds the free item; over the stock warns; - at one removes after confirming. */
     @Test
     public void cartQuantitiesOfferAndRemoval() {
-        cartItem("flour", "Maize Flour 2kg", "200", 1);
-        cartItem("soda", "Soda 500ml", "50", 1);
+        cartItem(UID, "flour", "200", 1);
+        cartItem(UID, "soda", "50", 1);
         db.collection("Cart").document(UID).collection("items").document("flour").update(Map.of("productOffered", true,
                 "minOffer", 2, "maxOffer", 20, "offerStartDate", doc("Products/flour/OfferedProduct/sugarFree").get("offerStartDate"),
                 "offerEndDate", doc("Products/flour/OfferedProduct/sugarFree").get("offerEndDate")));
@@ -163,20 +164,6 @@ public class CartJobsTest {
 
         cart.findViewById(R.id.cardCheckout).performClick();
         assertEquals(CheckoutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A cart item as the product page writes it. */
-    private void cartItem(String id, String name, String price, int quantity) {
-        Map<String, Object> product = doc("Products/" + id);
-        Map<String, Object> item = new HashMap<>();
-        for (String key : List.of("id", "shop_id", "shop_name", "category_id", "name", "description", "buyingPrice")) {
-            item.put(key, product.get(key));
-        }
-        item.put("price", price);
-        item.put("quantity", quantity);
-        item.put("productOffered", false);
-        db.collection("Cart").document(UID).collection("items").document(id).set(item);
-        ShoppingData.idle();
     }
 
     private ShoppingProductDetails open(String productId) {

@@ -1,5 +1,6 @@
 package com.quameria.loko.user.activities;
 
+import static com.quameria.loko.user.ShoppingData.cartItem;
 import static com.quameria.loko.user.ShoppingData.doc;
 import static com.quameria.loko.user.ShoppingData.docs;
 import static com.quameria.loko.user.ShoppingData.product;
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Job B7: checking the cart out for pickup and for delivery, one order per shop. */
@@ -52,8 +51,8 @@ public class CheckoutJobsTest {
         shop("shopB", "Kona Duka", -1.2700, 36.8100);
         product("soda", "shopA", "Mama Mboga", "beverages", "Soda 500ml", "60", "30", 5, -1.2900, 36.8200);
         product("juice", "shopB", "Kona Duka", "beverages", "Mango Juice", "120", "80", 5, -1.2700, 36.8100);
-        cartItem("soda", 2);
-        cartItem("juice", 1);
+        cartItem(UID, "soda", "60", 2);
+        cartItem(UID, "juice", "120", 1);
     }
 
     /** B7 pickup: no option or no name is refused; then one order per shop with its items, balance, income entry, stock and totals, and the cart is emptied. */
@@ -146,18 +145,5 @@ public class CheckoutJobsTest {
 
     private static TextInputLayout input(CheckoutActivity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    /** A cart item as the product page writes it. */
-    private void cartItem(String id, int quantity) {
-        Map<String, Object> product = doc("Products/" + id);
-        Map<String, Object> item = new HashMap<>();
-        for (String key : List.of("id", "shop_id", "shop_name", "category_id", "name", "description", "price", "buyingPrice")) {
-            item.put(key, product.get(key));
-        }
-        item.put("quantity", quantity);
-        item.put("productOffered", false);
-        db.collection("Cart").document(UID).collection("items").document(id).set(item);
-        ShoppingData.idle();
     }
 }

@@ -1,8 +1,9 @@
 package com.quameria.loko.user.activities;
 
+import static com.quameria.loko.user.ShoppingData.doc;
+import static com.quameria.loko.user.ShoppingData.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
@@ -111,7 +111,7 @@ public class LinkJobsTest {
         for (int i = 0; i < 200 && shop == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            shop = data("Shops", uid);
+            shop = doc("Shops/" + uid);
         }
         assertNotNull("Shops/{uid} not written", shop);
         assertEquals("1001", shop.get("outletId"));
@@ -123,7 +123,7 @@ public class LinkJobsTest {
         JsonObject outlet = api.server.state().getAsJsonArray("outlets").get(0).getAsJsonObject();
         assertEquals(uid, outlet.get("firebaseid").getAsString());
         idle();
-        assertEquals(uid, data("FCM", uid).get("shop_id"));
+        assertEquals(uid, doc("FCM/" + uid).get("shop_id"));
     }
 
     private static Dialog shownWith(int viewId) {
@@ -139,16 +139,5 @@ public class LinkJobsTest {
                 .addOnSuccessListener(q -> code[0] = q.getDocuments().get(0).getString("otpCode"));
         idle();
         return code[0];
-    }
-
-    private static Map<String, Object> data(String collection, String id) {
-        DocumentSnapshot[] doc = new DocumentSnapshot[1];
-        FirebaseFirestore.getInstance().collection(collection).document(id).get().addOnSuccessListener(d -> doc[0] = d);
-        idle();
-        return doc[0] == null ? null : doc[0].getData();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

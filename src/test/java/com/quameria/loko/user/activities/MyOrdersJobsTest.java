@@ -53,7 +53,7 @@ import java.util.Map;
 
 /** Jobs B8, B9, B10: my orders (list, view, cancel), an order handed over to me, rating a bought item. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the placeholder rows are tall: a long screen shows whole lists
+@Config(qualifiers = "h1600dp") // a long screen shows whole lists
 public class MyOrdersJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final FirebaseFirestore db = FirebaseFirestore.getInstance();

@@ -1,5 +1,7 @@
 package com.quameria.loko.user.activities;
 
+import static com.quameria.loko.user.ShoppingData.doc;
+import static com.quameria.loko.user.ShoppingData.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -70,7 +72,7 @@ public class SignInJobsTest {
         String uid = FirebaseAuth.getInstance().getUid();
         assertNotNull(uid);
         assertEquals(userToken, new PrefManager(app).getUserFCMToken());
-        assertEquals(FirebaseAuth.customTokenFor(phone), data("FCM", uid).get("fcm_token"));
+        assertEquals(FirebaseAuth.customTokenFor(phone), doc("FCM/" + uid).get("fcm_token"));
         assertEquals(HomeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -183,19 +185,8 @@ public class SignInJobsTest {
         return doc[0];
     }
 
-    private static Map<String, Object> data(String collection, String id) {
-        DocumentSnapshot[] doc = new DocumentSnapshot[1];
-        FirebaseFirestore.getInstance().collection(collection).document(id).get().addOnSuccessListener(d -> doc[0] = d);
-        idle();
-        return doc[0].getData();
-    }
-
     private static void advance(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

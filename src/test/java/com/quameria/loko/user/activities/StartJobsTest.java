@@ -1,5 +1,7 @@
 package com.quameria.loko.user.activities;
 
+import static com.quameria.loko.user.ShoppingData.doc;
+import static com.quameria.loko.user.ShoppingData.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -170,18 +171,5 @@ public class StartJobsTest {
 
     private static Fragment shown(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> doc(String path) {
-        Map<String, Object>[] data = new Map[1];
-        int slash = path.indexOf('/');
-        FirebaseFirestore.getInstance().collection(path.substring(0, slash)).document(path.substring(slash + 1)).get().addOnSuccessListener(d -> data[0] = d.getData());
-        idle();
-        return data[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

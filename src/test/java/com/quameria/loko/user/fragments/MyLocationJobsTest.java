@@ -1,12 +1,11 @@
 package com.quameria.loko.user.fragments;
 
+import static com.quameria.loko.user.ShoppingData.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -81,9 +80,5 @@ public class MyLocationJobsTest {
         new UserRepository().getNearbyShops(Utils.getGeoLocation(app), app).observeForever(s -> shops[0] = s);
         idle();
         return shops[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,7 +11,6 @@ public class ProductsCategory implements Parcelable {
     private String name;
     private String description;
     private String image;
-    private boolean active;
 
     public ProductsCategory() {
     }
@@ -24,7 +23,6 @@ public class ProductsCategory implements Parcelable {
         name = in.readString();
         description = in.readString();
         image = in.readString();
-        active = in.readByte() != 0;
     }
 
     @Override
@@ -33,7 +31,6 @@ public class ProductsCategory implements Parcelable {
         dest.writeString(name);
         dest.writeString(description);
         dest.writeString(image);
-        dest.writeByte((byte) (active ? 1 : 0));
     }
 
     @Override
@@ -85,14 +82,6 @@ public class ProductsCategory implements Parcelable {
         this.image = image;
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
     @Override
     public String toString() {
         return "ProductsCategory{" +
@@ -100,7 +89,6 @@ public class ProductsCategory implements Parcelable {
                 ", name='" + name + '\'' +
                 ", description='" + description + '\'' +
                 ", image='" + image + '\'' +
-                ", active=" + active +
                 '}';
     }
 }

@@ -10,7 +10,6 @@ import android.os.Parcelable;
 public class Services implements Parcelable {
     private String id;
     private String name;
-    private boolean active;
 
     public Services() {
     }
@@ -21,14 +20,12 @@ public class Services implements Parcelable {
     protected Services(Parcel in) {
         id = in.readString();
         name = in.readString();
-        active = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(name);
-        dest.writeByte((byte) (active ? 1 : 0));
     }
 
     @Override
@@ -64,20 +61,11 @@ public class Services implements Parcelable {
         this.name = name;
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
     @Override
     public String toString() {
         return "Services{" +
                 "id='" + id + '\'' +
                 ", name='" + name + '\'' +
-                ", active=" + active +
                 '}';
     }
 }

@@ -43,7 +43,13 @@ public class Utils {
      * The user's location as saved by PrefManager ("lat,lng"), or null when none is saved yet.
      */
     public static LatLng getUserLatLng(Context context) {
-        String location = new PrefManager(context).getUserLocalLocation();
+        return toLatLng(new PrefManager(context).getUserLocalLocation());
+    }
+
+    /**
+     * A point stored as "lat,lng", or null when there is none or it does not parse.
+     */
+    public static LatLng toLatLng(String location) {
         if (location == null) {
             return null;
         }
@@ -51,7 +57,7 @@ public class Utils {
             String[] latLng = location.split(",");
             return new LatLng(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
         } catch (RuntimeException e) {
-            Timber.e(e, "getUserLatLng: %s", location);
+            Timber.e(e, "toLatLng: %s", location);
             return null;
         }
     }

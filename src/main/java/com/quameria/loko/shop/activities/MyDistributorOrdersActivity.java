@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -48,9 +46,6 @@ import timber.log.Timber;
 public class MyDistributorOrdersActivity extends AppCompatActivity {
 
     private ActivityMyDistributorOrdersBinding binding;
-    private RecyclerView recyclerView;
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private MyDistributorOrdersAdapter mAdapter;
     private RequestQueue requestQueue;
     private String distributorId, distributorName, distributorServerUrl;
     private Shop mMyShopAccount;
@@ -58,7 +53,6 @@ public class MyDistributorOrdersActivity extends AppCompatActivity {
      * First and last day of the range, both included, as "yyyy-MM-dd". Empty means no bound.
      */
     private String startDate = "", endDate = "";
-    private ArrayList<DistributorOrderHistory> distributorOrderHistoryList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,14 +68,10 @@ public class MyDistributorOrdersActivity extends AppCompatActivity {
 
         setTitle("My Orders");
 
-        initComponent();
-
-        swipeRefreshLayout.setOnRefreshListener(this::getOrders);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setHasFixedSize(true);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::getOrders);
         binding.dateButton.setOnClickListener(v -> selectDate());
-
-        binding.layoutEmpty.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.GONE);
-        binding.progressBar.setVisibility(View.VISIBLE);
 
         // Orders are kept under the shop id they were sent with, so they load once the shop is here.
         ShopViewModel shopViewModel = new ViewModelProvider(this).get(ShopViewModel.class);
@@ -91,13 +81,6 @@ public class MyDistributorOrdersActivity extends AppCompatActivity {
                 getOrders();
             }
         });
-    }
-
-    private void initComponent() {
-        recyclerView = binding.recyclerView;
-        swipeRefreshLayout = binding.swipeRefreshLayout;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setHasFixedSize(true);
     }
 
     private void selectDate() {
@@ -120,12 +103,12 @@ public class MyDistributorOrdersActivity extends AppCompatActivity {
 
     private void getOrders() {
         binding.layoutEmpty.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.VISIBLE);
 
         StringRequest ordersRequest = new StringRequest(Request.Method.POST, distributorServerUrl + Constants.GET_ALL_ORDER, response -> {
             try {
-                distributorOrderHistoryList.clear();
+                List<DistributorOrderHistory> distributorOrderHistoryList = new ArrayList<>();
                 JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
@@ -171,19 +154,19 @@ public class MyDistributorOrdersActivity extends AppCompatActivity {
 
     private void showEmptyPage() {
         binding.layoutEmpty.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
     }
 
     private void setupAdapter(List<DistributorOrderHistory> orders) {
         binding.layoutEmpty.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
-        swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
 
-        mAdapter = new MyDistributorOrdersAdapter(this, orders);
-        recyclerView.setAdapter(mAdapter);
+        MyDistributorOrdersAdapter mAdapter = new MyDistributorOrdersAdapter(this, orders);
+        binding.recyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((view, obj, pos) -> {
             Intent intent = new Intent(this, MyDistributorOrderViewActivity.class);

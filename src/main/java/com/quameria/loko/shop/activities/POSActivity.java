@@ -167,10 +167,6 @@ public class POSActivity extends AppCompatActivity {
         dialogBinding.customerDetailsLayout.setVisibility(View.VISIBLE);
 
         PrefManager prefManager = new PrefManager(getApplicationContext());
-        dialogBinding.checkboxMpesa.setOnClickListener(this::onCheckButtonClicked);
-        dialogBinding.checkboxCash.setOnClickListener(this::onCheckButtonClicked);
-        dialogBinding.checkboxDiscount.setOnClickListener(this::onCheckButtonClicked);
-        dialogBinding.checkboxCredit.setOnClickListener(this::onCheckButtonClicked);
 
         TextWatcher amountWatcher = new TextWatcher() {
             @Override
@@ -287,8 +283,8 @@ public class POSActivity extends AppCompatActivity {
     }
 
     /**
-     * Credit excludes the other modes: ticking it unticks them, and ticking one of them unticks
-     * credit. Unticking a mode clears its amounts.
+     * The payment checkboxes' android:onClick. Credit excludes the other modes: ticking it unticks
+     * them, and ticking one of them unticks credit. Unticking a mode clears its amounts.
      */
     public void onCheckButtonClicked(View view) {
         boolean checked = ((CheckBox) view).isChecked();

@@ -13,7 +13,6 @@ import com.quameria.loko.R;
 import com.quameria.loko.models.DistributorOrderTimelineModel;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Status timeline of one distributor order: date, remarks and status text per entry, with a click
@@ -21,11 +20,12 @@ import java.util.Objects;
  */
 public class DistributorOrderTimeline extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    private static final int[] STATUS_TEXTS = {R.string.status_one, R.string.status_two, R.string.status_three,
+            R.string.status_four, R.string.status_five, R.string.status_six};
+
     private List<DistributorOrderTimelineModel> items;
 
     private OnItemClickListener mOnItemClickListener;
-
-    private Context ctx;
 
     public interface OnItemClickListener {
         void onItemClick(View view, DistributorOrderTimelineModel obj, int pos);
@@ -37,7 +37,6 @@ public class DistributorOrderTimeline extends RecyclerView.Adapter<RecyclerView.
 
     public DistributorOrderTimeline(Context context, List<DistributorOrderTimelineModel> items) {
         this.items = items;
-        ctx = context;
     }
 
     public class OriginalViewHolder extends RecyclerView.ViewHolder {
@@ -71,22 +70,13 @@ public class DistributorOrderTimeline extends RecyclerView.Adapter<RecyclerView.
             view.textTimelineMessage.setText(p.getTimelineMessage());
             // Same status codes as the order list: "-1"/"-2" lost, "1" to "6" status_one to
             // status_six; any other code shows as it came.
-            if (Objects.equals(p.getTimelineStatus(), "-1") || Objects.equals(p.getTimelineStatus(), "-2")) {
+            String status = p.getTimelineStatus();
+            if ("-1".equals(status) || "-2".equals(status)) {
                 view.textTimelineStatus.setText(R.string.status_lost);
-            } else if (Objects.equals(p.getTimelineStatus(), "1")) {
-                view.textTimelineStatus.setText(R.string.status_one);
-            } else if (Objects.equals(p.getTimelineStatus(), "2")) {
-                view.textTimelineStatus.setText(R.string.status_two);
-            } else if (Objects.equals(p.getTimelineStatus(), "3")) {
-                view.textTimelineStatus.setText(R.string.status_three);
-            } else if (Objects.equals(p.getTimelineStatus(), "4")) {
-                view.textTimelineStatus.setText(R.string.status_four);
-            } else if (Objects.equals(p.getTimelineStatus(), "5")) {
-                view.textTimelineStatus.setText(R.string.status_five);
-            } else if (Objects.equals(p.getTimelineStatus(), "6")) {
-                view.textTimelineStatus.setText(R.string.status_six);
+            } else if (status != null && status.matches("[1-6]")) {
+                view.textTimelineStatus.setText(STATUS_TEXTS[Integer.parseInt(status) - 1]);
             } else {
-                view.textTimelineStatus.setText(p.getTimelineStatus());
+                view.textTimelineStatus.setText(status);
             }
 
             view.cardViewTimeline.setOnClickListener(new View.OnClickListener() {

@@ -24,8 +24,6 @@ public class DistributorsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private OnItemClickListener mOnItemClickListener;
 
-    private Context ctx;
-
     public interface OnItemClickListener {
         void onItemClick(View v, DistributorListModel obj, int pos);
     }
@@ -36,7 +34,6 @@ public class DistributorsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public DistributorsListAdapter(Context context, List<DistributorListModel> items) {
         this.items = items;
-        ctx = context;
     }
 
     public class OriginalViewHolder extends RecyclerView.ViewHolder {

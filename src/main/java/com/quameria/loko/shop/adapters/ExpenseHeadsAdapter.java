@@ -23,10 +23,8 @@ import java.util.Map;
  */
 public class ExpenseHeadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Expense> heads = new ArrayList<>();
-    private Context ctx;
 
     public ExpenseHeadsAdapter(Context context, List<Expense> expenses) {
-        this.ctx = context;
         updateItem(expenses);
     }
 

@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class ShopServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Services> items;
-    private Context ctx;
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
@@ -33,7 +32,6 @@ public class ShopServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ShopServicesAdapter(Context context, List<Services> items) {
         this.items = items;
-        this.ctx = context;
     }
 
     public class OriginalViewHolder extends RecyclerView.ViewHolder {

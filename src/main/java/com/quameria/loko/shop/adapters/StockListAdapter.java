@@ -23,7 +23,6 @@ import java.util.List;
 public class StockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private List<ShopProduct> items;
     private List<ShopProduct> dataListFiltered;
-    private Context ctx;
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
@@ -37,7 +36,6 @@ public class StockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public StockListAdapter(Context context, List<ShopProduct> items) {
         this.items = items;
         this.dataListFiltered = items;
-        this.ctx = context;
     }
 
     public class OriginalViewHolder extends RecyclerView.ViewHolder {

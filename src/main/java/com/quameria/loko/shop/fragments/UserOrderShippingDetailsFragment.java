@@ -16,19 +16,15 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quameria.loko.databinding.FragmentOrderShippingDataBinding;
 import com.quameria.loko.models.UserShippingData;
+import com.quameria.loko.utils.Utils;
 
 import es.dmoral.toasty.Toasty;
-
-import timber.log.Timber;
 
 /**
  * Bottom sheet with an order's delivery details: the customer's name, phone and address, and the
  * delivery point on a map, which can be shared as a maps link.
  */
 public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment {
-
-    private FragmentOrderShippingDataBinding binding;
-    private UserShippingData userShippingData;
 
     public static UserOrderShippingDetailsFragment newInstance(UserShippingData data) {
         Bundle args = new Bundle();
@@ -41,16 +37,8 @@ public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentOrderShippingDataBinding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (getArguments() != null) {
-            userShippingData = getArguments().getParcelable("shipping_data");
-        }
+        FragmentOrderShippingDataBinding binding = FragmentOrderShippingDataBinding.inflate(inflater, container, false);
+        UserShippingData userShippingData = requireArguments().getParcelable("shipping_data");
         if (userShippingData != null) {
             binding.txtUserName.setText(userShippingData.getFullName());
             binding.txtUserPhone.setText(userShippingData.getPhone());
@@ -59,7 +47,7 @@ public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment 
             binding.txtHouseNumber.setText(userShippingData.getHouseNo());
         }
 
-        LatLng deliveryLatLng = getDeliveryLatLng();
+        LatLng deliveryLatLng = userShippingData == null ? null : Utils.toLatLng(userShippingData.getUserDeliveryLatLng());
         binding.map.getMapAsync(googleMap -> {
             if (deliveryLatLng != null) {
                 googleMap.addMarker(new MarkerOptions().position(deliveryLatLng).title(userShippingData.getFullName()));
@@ -79,21 +67,6 @@ public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment 
                     + deliveryLatLng.latitude + "," + deliveryLatLng.longitude);
             startActivity(Intent.createChooser(shareIntent, "Share Location"));
         });
-    }
-
-    /**
-     * The delivery point is stored as "lat,lng". Null when the order has none or it does not parse.
-     */
-    private LatLng getDeliveryLatLng() {
-        if (userShippingData == null || userShippingData.getUserDeliveryLatLng() == null) {
-            return null;
-        }
-        String[] latLng = userShippingData.getUserDeliveryLatLng().split(",");
-        try {
-            return new LatLng(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
-        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-            Timber.e(e);
-            return null;
-        }
+        return binding.getRoot();
     }
 }

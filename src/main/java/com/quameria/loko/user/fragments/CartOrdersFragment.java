@@ -26,18 +26,21 @@ public class CartOrdersFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cart_orders, container, false);
-        view.findViewById(R.id.btnMyCart).setOnClickListener(v -> openSignedIn(ShoppingCartSimple.class));
-        view.findViewById(R.id.btnMyOrders).setOnClickListener(v -> openSignedIn(MyOrdersActivity.class));
+        view.findViewById(R.id.btnMyCart).setOnClickListener(v -> openSignedIn(this, ShoppingCartSimple.class));
+        view.findViewById(R.id.btnMyOrders).setOnClickListener(v -> openSignedIn(this, MyOrdersActivity.class));
         return view;
     }
 
-    private void openSignedIn(Class<?> screen) {
+    /**
+     * Also used by MyAccountFragment for the same two screens.
+     */
+    static void openSignedIn(Fragment fragment, Class<?> screen) {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
-            Intent signIn = new Intent(requireContext(), PhoneNumberVerification.class);
+            Intent signIn = new Intent(fragment.requireContext(), PhoneNumberVerification.class);
             signIn.putExtra("signInVerify", RC_SIGN_IN);
-            startActivity(signIn);
+            fragment.startActivity(signIn);
         } else {
-            startActivity(new Intent(requireContext(), screen));
+            fragment.startActivity(new Intent(fragment.requireContext(), screen));
         }
     }
 }

@@ -24,7 +24,6 @@ import com.quameria.loko.databinding.InviteDialogBinding;
 import com.quameria.loko.databinding.MyAccountFragmentBinding;
 import com.quameria.loko.models.CartItem;
 import com.quameria.loko.user.activities.MyOrdersActivity;
-import com.quameria.loko.user.activities.PhoneNumberVerification;
 import com.quameria.loko.user.activities.PrivatePolicy;
 import com.quameria.loko.user.activities.ShoppingCartSimple;
 import com.quameria.loko.user.activities.TermsOfService;
@@ -40,19 +39,17 @@ import timber.log.Timber;
  */
 public class MyAccountFragment extends Fragment {
 
-    private static final int RC_SIGN_IN = 12;
     private static final String APP_LINK = "https://play.google.com/store/apps/details?id=com.example.shopapp";
 
-    private MyAccountFragmentBinding binding;
     private PrefManager prefManager;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = MyAccountFragmentBinding.inflate(inflater, container, false);
+        MyAccountFragmentBinding binding = MyAccountFragmentBinding.inflate(inflater, container, false);
         prefManager = new PrefManager(requireContext());
 
-        binding.layoutOrders.setOnClickListener(v -> openSignedIn(MyOrdersActivity.class));
-        binding.layoutCart.setOnClickListener(v -> openSignedIn(ShoppingCartSimple.class));
+        binding.layoutOrders.setOnClickListener(v -> CartOrdersFragment.openSignedIn(this, MyOrdersActivity.class));
+        binding.layoutCart.setOnClickListener(v -> CartOrdersFragment.openSignedIn(this, ShoppingCartSimple.class));
         binding.layoutSell.setOnClickListener(v -> {
             // The host's own Sell tab does the sign-in and shop checks.
             BottomNavigationView nav = requireActivity().findViewById(R.id.bottom_navigation);
@@ -94,22 +91,6 @@ public class MyAccountFragment extends Fragment {
             Timber.e(e);
         }
         return binding.getRoot();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        binding = null;
-    }
-
-    private void openSignedIn(Class<?> screen) {
-        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
-            Intent signIn = new Intent(requireContext(), PhoneNumberVerification.class);
-            signIn.putExtra("signInVerify", RC_SIGN_IN);
-            startActivity(signIn);
-        } else {
-            startActivity(new Intent(requireContext(), screen));
-        }
     }
 
     /**

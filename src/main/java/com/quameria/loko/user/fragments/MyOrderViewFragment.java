@@ -18,21 +18,13 @@ import com.quameria.loko.databinding.FragmentMyOrderViewBinding;
  */
 public class MyOrderViewFragment extends Fragment {
 
-    private FragmentMyOrderViewBinding binding;
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentMyOrderViewBinding.inflate(inflater, container, false);
+        FragmentMyOrderViewBinding binding = FragmentMyOrderViewBinding.inflate(inflater, container, false);
         binding.viewPager.setAdapter(new OrderPagerAdapter(getChildFragmentManager()));
         binding.tabs.setupWithViewPager(binding.viewPager);
         binding.imageBack.setOnClickListener(v -> requireActivity().finish());
         return binding.getRoot();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        binding = null;
     }
 
     private static class OrderPagerAdapter extends FragmentPagerAdapter {

@@ -331,11 +331,9 @@ public class LokoApiServer {
             res.addProperty("discounted", lineDiscount > 0 ? money(lineDiscount) : null);
             items.add(res);
             JsonObject line = fields(product, "skucode", "skuname");
-            line.addProperty("uom", str(uom, "uom"));
             line.addProperty("quantity", count(qty));
             line.addProperty("deli_qty", count(0));
             line.addProperty("price", money(price));
-            line.addProperty("pxqty", money(pxQty));
             line.addProperty("discount", money(lineDiscount));
             line.addProperty("tax", money(lineTax));
             line.addProperty("linetotal", money(lineTotal));
@@ -352,7 +350,6 @@ public class LokoApiServer {
         order.addProperty("shopname", str(in, "shopname"));
         order.addProperty("outletid", str(outlet.get(0), "outletid"));
         order.addProperty("orderdate", date);
-        order.addProperty("fcmtoken", str(in, "fcmtoken"));
         order.addProperty("state", "preview");
         order.addProperty("status", "0");
         order.add("invoiceno", JsonNull.INSTANCE);
@@ -361,7 +358,6 @@ public class LokoApiServer {
         order.addProperty("discount", money(discount));
         order.addProperty("total", money(subtotal - discount + tax));
         order.add("items", lines);
-        order.add("offers", offers);
         order.add("timeline", new JsonArray());
         orders.put(orderId, order);
 
@@ -373,7 +369,7 @@ public class LokoApiServer {
         res.addProperty("invoice_discount", str(order, "discount"));
         res.addProperty("invoice_grandtotal", str(order, "total"));
         res.add("items", items);
-        res.add("offers", offers.deepCopy());
+        res.add("offers", offers);
         return res;
     }
 

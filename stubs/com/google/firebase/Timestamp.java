@@ -6,23 +6,14 @@ import androidx.annotation.NonNull;
 import java.util.Date;
 
 /**
- * A point in time as seconds and nanoseconds since the epoch, the form Firestore stores dates in.
+ * A point in time, the form Firestore stores dates in (to the millisecond here).
  */
 public final class Timestamp implements Comparable<Timestamp> {
 
-    private final long seconds;
-    private final int nanoseconds;
-
-    public Timestamp(long seconds, int nanoseconds) {
-        this.seconds = seconds;
-        this.nanoseconds = nanoseconds;
-    }
+    private final long millis;
 
     public Timestamp(@NonNull Date date) {
-        long millis = date.getTime();
-        long secs = Math.floorDiv(millis, 1000L);
-        this.seconds = secs;
-        this.nanoseconds = (int) (millis - secs * 1000L) * 1_000_000;
+        millis = date.getTime();
     }
 
     @NonNull
@@ -32,30 +23,27 @@ public final class Timestamp implements Comparable<Timestamp> {
 
     @NonNull
     public Date toDate() {
-        return new Date(seconds * 1000L + nanoseconds / 1_000_000);
+        return new Date(millis);
     }
 
     @Override
     public int compareTo(@NonNull Timestamp other) {
-        if (seconds != other.seconds) {
-            return Long.compare(seconds, other.seconds);
-        }
-        return Integer.compare(nanoseconds, other.nanoseconds);
+        return Long.compare(millis, other.millis);
     }
 
     @Override
     public boolean equals(Object o) {
-        return (o instanceof Timestamp) && compareTo((Timestamp) o) == 0;
+        return (o instanceof Timestamp) && ((Timestamp) o).millis == millis;
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(seconds) * 31 + nanoseconds;
+        return Long.hashCode(millis);
     }
 
     @NonNull
     @Override
     public String toString() {
-        return "Timestamp(seconds=" + seconds + ", nanoseconds=" + nanoseconds + ")";
+        return "Timestamp(seconds=" + Math.floorDiv(millis, 1000) + ", nanoseconds=" + Math.floorMod(millis, 1000) * 1_000_000 + ")";
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for EasyLocationPicker (com.loginext), which Maven Central does not serve: with no map on the host to pick from, the picked place is the starting one (withLocation, else the device's last known one), named by Android's Geocoder.
+// Stand-in for EasyLocationPicker (com.loginext), which Maven Central does not serve: with no map on the host to pick from, the picked place is the starting one (withLocation), named by Android's Geocoder.
 package com.loginext.easylocationpicker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -11,71 +12,30 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.location.LocationServices;
-
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
 public class EasyLocation {
-    private final Fragment fragment;
-    private final Activity activity;
-    private final boolean showCurrentLocation;
-    private final boolean useGeoCoder;
-    private final Location location;
-    private final EasyLocationCallbacks callbacks;
-
-    private EasyLocation(Builder builder) {
-        fragment = builder.fragment;
-        activity = builder.activity;
-        showCurrentLocation = builder.showCurrentLocation;
-        useGeoCoder = builder.useGeoCoder;
-        location = builder.location;
-        callbacks = builder.callbacks;
-    }
-
     /** Picks on the main thread after the current call returns, and answers through the callbacks. */
-    private void pick() {
-        if (location != null) {
-            new Handler(Looper.getMainLooper()).post(() -> select(location));
-        } else if (showCurrentLocation) {
-            LocationServices.getFusedLocationProviderClient(host()).getLastLocation()
-                    .addOnSuccessListener(this::select)
-                    .addOnFailureListener(e -> fail(e.getMessage()));
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> fail("No location to pick"));
-        }
-    }
-
-    private void select(Location picked) {
-        if (picked == null) {
-            fail("Location not found");
-            return;
-        }
-        double latitude = picked.getLatitude();
-        double longitude = picked.getLongitude();
-        String address = null;
-        Activity context = host();
-        if (useGeoCoder && context != null && Geocoder.isPresent()) {
-            try {
-                List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
-                if (addresses != null && !addresses.isEmpty() && addresses.get(0).getMaxAddressLineIndex() >= 0) {
-                    address = addresses.get(0).getAddressLine(0);
+    private EasyLocation(Builder builder) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            double latitude = builder.location.getLatitude();
+            double longitude = builder.location.getLongitude();
+            String address = null;
+            if (builder.useGeoCoder && builder.context != null && Geocoder.isPresent()) {
+                try {
+                    List<Address> addresses = new Geocoder(builder.context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && !addresses.isEmpty() && addresses.get(0).getMaxAddressLineIndex() >= 0) {
+                        address = addresses.get(0).getAddressLine(0);
+                    }
+                } catch (IOException | IllegalArgumentException e) {
+                    address = null;
                 }
-            } catch (IOException | IllegalArgumentException e) {
-                address = null;
             }
-        }
-        if (address == null) address = String.format(Locale.ROOT, "%.6f, %.6f", latitude, longitude);
-        if (callbacks != null) callbacks.onSuccess(new SelectedLocation(address, latitude, longitude));
-    }
-
-    private Activity host() {
-        return fragment != null ? fragment.getActivity() : activity;
-    }
-
-    private void fail(String reason) {
-        if (callbacks != null) callbacks.onFailed(reason);
+            if (address == null) address = String.format(Locale.ROOT, "%.6f, %.6f", latitude, longitude);
+            builder.callbacks.onSuccess(new SelectedLocation(address, latitude, longitude));
+        });
     }
 
     /** The picker starts no activity of its own here, so no result is ever its own to handle. */
@@ -83,26 +43,22 @@ public class EasyLocation {
     }
 
     public static class Builder {
-        private final Fragment fragment;
-        private final Activity activity;
-        private boolean showCurrentLocation;
+        private final Context context;
         private boolean useGeoCoder;
         private Location location;
         private EasyLocationCallbacks callbacks;
 
         /** The API key is for Google's map picker, which is not on this host. */
         public Builder(Fragment fragment, String apiKey) {
-            this.fragment = fragment;
-            this.activity = null;
+            context = fragment.getActivity();
         }
 
         public Builder(Activity activity, String apiKey) {
-            this.fragment = null;
-            this.activity = activity;
+            context = activity;
         }
 
+        /** The picker's map would show the device's place; there is no map here. */
         public Builder showCurrentLocation(boolean showCurrentLocation) {
-            this.showCurrentLocation = showCurrentLocation;
             return this;
         }
 
@@ -127,9 +83,7 @@ public class EasyLocation {
         }
 
         public EasyLocation build() {
-            EasyLocation easyLocation = new EasyLocation(this);
-            easyLocation.pick();
-            return easyLocation;
+            return new EasyLocation(this);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class Printooth {
     }
 
     public void setPrinter(String name, String address) {
-        pairedPrinter = new PairedPrinter(name, address);
+        pairedPrinter = new PairedPrinter(name);
     }
 
     public PairedPrinter getPairedPrinter() {

@@ -1,12 +1,8 @@
 // Stand-in for Firebase Authentication's AuthResult (Firebase is Google's backend and can't be had here).
 package com.google.firebase.auth;
 
-import androidx.annotation.Nullable;
-
 /**
- * What a sign-in gives: the user now signed in.
+ * What a sign-in gives; the app reads the signed-in user from FirebaseAuth instead.
  */
 public interface AuthResult {
-    @Nullable
-    FirebaseUser getUser();
 }

@@ -11,9 +11,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -28,7 +27,6 @@ public class FirebaseAuth {
     }
 
     private static final String TOKEN_PREFIX = "custom-token:";
-    private static final String UID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
@@ -64,7 +62,8 @@ public class FirebaseAuth {
             String phoneNumber = token.substring(TOKEN_PREFIX.length());
             FirebaseUser user = new FirebaseUser(uidFor(phoneNumber), phoneNumber);
             signIn(user);
-            source.setResult(() -> user);
+            source.setResult(new AuthResult() {
+            });
         });
         return source.getTask();
     }
@@ -96,17 +95,8 @@ public class FirebaseAuth {
         }
     }
 
-    /** The same 28-character uid for the same phone number. */
+    /** The same uid for the same phone number. */
     private static String uidFor(String phoneNumber) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(phoneNumber.getBytes(StandardCharsets.UTF_8));
-            StringBuilder uid = new StringBuilder();
-            for (int i = 0; i < 28; i++) {
-                uid.append(UID_CHARS.charAt((hash[i] & 0xff) % UID_CHARS.length()));
-            }
-            return uid.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return UUID.nameUUIDFromBytes(phoneNumber.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 }

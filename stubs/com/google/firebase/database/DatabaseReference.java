@@ -1,22 +1,11 @@
 // Stand-in for Firebase Realtime Database's DatabaseReference (Firebase is Google's backend and can't be had here).
 package com.google.firebase.database;
 
-import androidx.annotation.NonNull;
-
 /**
- * A place in the database, by its path.
+ * A place in the database, which the app takes and does not use.
  */
 public class DatabaseReference {
 
-    private final String path;
-
-    DatabaseReference(String path) {
-        this.path = path;
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return "DatabaseReference(" + path + ")";
+    DatabaseReference() {
     }
 }

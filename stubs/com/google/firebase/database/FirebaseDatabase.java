@@ -20,6 +20,6 @@ public class FirebaseDatabase {
 
     @NonNull
     public DatabaseReference getReference(@NonNull String path) {
-        return new DatabaseReference(path);
+        return new DatabaseReference();
     }
 }

@@ -59,15 +59,8 @@ public final class DynamicLink {
         @NonNull
         public Task<ShortDynamicLink> buildShortDynamicLink() {
             TaskCompletionSource<ShortDynamicLink> source = new TaskCompletionSource<>();
-            Uri longLink = link == null || domainUriPrefix == null ? null
-                    : Uri.parse(domainUriPrefix).buildUpon().path("/").appendQueryParameter("link", link.toString()).build();
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (longLink == null) {
-                    source.setException(new IllegalArgumentException("Link and domain URI prefix must be set."));
-                } else {
-                    source.setResult(() -> longLink);
-                }
-            });
+            Uri longLink = Uri.parse(domainUriPrefix).buildUpon().path("/").appendQueryParameter("link", link.toString()).build();
+            new Handler(Looper.getMainLooper()).post(() -> source.setResult(() -> longLink));
             return source.getTask();
         }
     }

@@ -9,14 +9,12 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,8 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Turns the app's values (maps, lists, beans) into the values Firestore stores (String, Boolean,
  * Long, Double, Timestamp, GeoPoint, List, Map) and documents back into beans. A bean property is
  * a public getter/setter name less get/set/is with its leading capitals lower-cased (or its
- * {@link PropertyName}), or a public field; annotations count on the getter, setter or the field
- * of the same name.
+ * {@link PropertyName}); annotations count on the getter, setter or the field of the same name.
  */
 final class ClassMapper {
 
@@ -82,9 +79,6 @@ final class ClassMapper {
         if (o.getClass().isArray()) {
             throw new IllegalArgumentException("Serializing Arrays is not supported, please use Lists instead");
         }
-        if (o instanceof Enum) {
-            return ((Enum<?>) o).name();
-        }
         return bean(o.getClass()).toMap(o);
     }
 
@@ -108,9 +102,6 @@ final class ClassMapper {
     }
 
     private static Object deserialize(Object o, Type type, String path) {
-        if (type instanceof WildcardType) {
-            type = ((WildcardType) type).getUpperBounds()[0];
-        }
         if (o == null) {
             return null;
         }
@@ -129,26 +120,12 @@ final class ClassMapper {
                 }
                 return result;
             }
-            if (Map.class.isAssignableFrom(raw)) {
-                if (!(o instanceof Map)) {
-                    throw error(path, "Expected a Map while deserializing, but got a " + o.getClass());
-                }
-                Map<String, Object> result = new HashMap<>();
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) o).entrySet()) {
-                    String key = (String) entry.getKey();
-                    result.put(key, deserialize(entry.getValue(), args[1], path.isEmpty() ? key : path + "." + key));
-                }
-                return result;
-            }
             type = raw;
         }
         if (!(type instanceof Class)) {
             throw error(path, "Class " + type + " is not supported");
         }
         Class<?> c = (Class<?>) type;
-        if (c == Object.class) {
-            return o;
-        }
         if (c == String.class) {
             if (o instanceof String) {
                 return o;
@@ -171,20 +148,6 @@ final class ClassMapper {
                         + ". Did you mean to use a long or double instead of an int?");
             }
             throw error(path, "Failed to convert a value of type " + o.getClass().getName() + " to int");
-        }
-        if (c == Long.class || c == long.class) {
-            if (o instanceof Long) {
-                return o;
-            }
-            if (o instanceof Double) {
-                double value = (Double) o;
-                if (value >= Long.MIN_VALUE && value <= Long.MAX_VALUE) {
-                    return (long) value;
-                }
-                throw error(path, "Numeric value out of 64-bit long range: " + value
-                        + ". Did you mean to use a double instead of a long?");
-            }
-            throw error(path, "Failed to convert a value of type " + o.getClass().getName() + " to long");
         }
         if (c == Double.class || c == double.class || c == Float.class || c == float.class) {
             double value;
@@ -213,27 +176,6 @@ final class ClassMapper {
             }
             throw error(path, "Failed to convert value of type " + o.getClass().getName() + " to " + c.getSimpleName());
         }
-        if (c.isEnum()) {
-            if (o instanceof String) {
-                for (Object constant : c.getEnumConstants()) {
-                    if (((Enum<?>) constant).name().equals(o)) {
-                        return constant;
-                    }
-                }
-                throw error(path, "Could not find enum value of " + c.getName() + " for value \"" + o + "\"");
-            }
-            throw error(path, "Expected a String while deserializing to enum " + c + " but got a " + o.getClass());
-        }
-        if (c.isPrimitive() || Number.class.isAssignableFrom(c) || c == Character.class || c.isArray()
-                || (Collection.class.isAssignableFrom(c) && !List.class.isAssignableFrom(c))) {
-            throw error(path, "Deserializing values to " + c.getSimpleName() + " is not supported");
-        }
-        if (List.class.isAssignableFrom(c) && o instanceof List) {
-            return new ArrayList<>((List<?>) o);
-        }
-        if (Map.class.isAssignableFrom(c) && o instanceof Map) {
-            return new HashMap<>((Map<?, ?>) o);
-        }
         if (!(o instanceof Map)) {
             throw error(path, "Can't convert object of type " + o.getClass().getName() + " to type " + c.getName());
         }
@@ -248,7 +190,6 @@ final class ClassMapper {
         private final Constructor<?> constructor;
         private final Map<String, Method> getters = new LinkedHashMap<>();
         private final Map<String, Method> setters = new HashMap<>();
-        private final Map<String, Field> fields = new LinkedHashMap<>();
         private final Set<String> serverTimestamps = new HashSet<>();
         private final Set<String> documentIds = new HashSet<>();
 
@@ -262,7 +203,6 @@ final class ClassMapper {
                 // reported when a document is read into this class
             }
             constructor = noArgs;
-            Map<String, List<Method>> setterCandidates = new HashMap<>();
             for (Method method : type.getMethods()) {
                 String name = method.getName();
                 // the platform's own members (such as Parcelable's hidden getStability()) are not the bean's
@@ -281,24 +221,8 @@ final class ClassMapper {
                         && name.startsWith("set")) {
                     String property = propertyName(method, 3);
                     if (!property.isEmpty()) {
-                        setterCandidates.computeIfAbsent(property, k -> new ArrayList<>()).add(method);
+                        setters.putIfAbsent(property, method);
                     }
-                }
-            }
-            for (Map.Entry<String, List<Method>> entry : setterCandidates.entrySet()) {
-                Method chosen = entry.getValue().get(0);
-                Method getter = getters.get(entry.getKey());
-                for (Method candidate : entry.getValue()) {
-                    if (getter != null && candidate.getParameterTypes()[0] == getter.getReturnType()) {
-                        chosen = candidate;
-                    }
-                }
-                setters.put(entry.getKey(), chosen);
-            }
-            for (Field field : type.getFields()) {
-                int modifiers = field.getModifiers();
-                if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers)) {
-                    fields.putIfAbsent(fieldName(field), field);
                 }
             }
             for (Map.Entry<String, Method> entry : getters.entrySet()) {
@@ -309,13 +233,11 @@ final class ClassMapper {
                 mark(entry.getKey(), entry.getValue().isAnnotationPresent(ServerTimestamp.class),
                         entry.getValue().isAnnotationPresent(DocumentId.class));
             }
-            for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    String property = fieldName(field);
-                    if (getters.containsKey(property) || setters.containsKey(property) || fields.containsKey(property)) {
-                        mark(property, field.isAnnotationPresent(ServerTimestamp.class),
-                                field.isAnnotationPresent(DocumentId.class));
-                    }
+            for (Field field : type.getDeclaredFields()) {
+                String property = field.getName();
+                if (getters.containsKey(property) || setters.containsKey(property)) {
+                    mark(property, field.isAnnotationPresent(ServerTimestamp.class),
+                            field.isAnnotationPresent(DocumentId.class));
                 }
             }
         }
@@ -341,23 +263,16 @@ final class ClassMapper {
             return new String(chars);
         }
 
-        private static String fieldName(Field field) {
-            PropertyName annotation = field.getAnnotation(PropertyName.class);
-            return annotation != null ? annotation.value() : field.getName();
-        }
-
         Map<String, Object> toMap(Object o) {
             Map<String, Object> result = new LinkedHashMap<>();
-            Set<String> properties = new LinkedHashSet<>(getters.keySet());
-            properties.addAll(fields.keySet());
-            for (String property : properties) {
+            for (Map.Entry<String, Method> getter : getters.entrySet()) {
+                String property = getter.getKey();
                 if (documentIds.contains(property)) {
                     continue;
                 }
                 Object value;
                 try {
-                    Method getter = getters.get(property);
-                    value = getter != null ? getter.invoke(o) : fields.get(property).get(o);
+                    value = getter.getValue().invoke(o);
                 } catch (ReflectiveOperationException e) {
                     throw new RuntimeException(e.getCause() != null ? e.getCause() : e);
                 }
@@ -380,20 +295,15 @@ final class ClassMapper {
                     String property = entry.getKey();
                     String propertyPath = path.isEmpty() ? property : path + "." + property;
                     Method setter = setters.get(property);
-                    Field field = fields.get(property);
                     if (setter != null) {
                         setter.invoke(instance, deserialize(entry.getValue(), setter.getGenericParameterTypes()[0], propertyPath));
-                    } else if (field != null) {
-                        field.set(instance, deserialize(entry.getValue(), field.getGenericType(), propertyPath));
                     }
-                    // a field with no setter or public field is skipped
+                    // a field with no setter is skipped
                 }
                 if (docId != null) {
                     for (String property : documentIds) {
                         if (setters.containsKey(property)) {
                             setters.get(property).invoke(instance, docId);
-                        } else if (fields.containsKey(property)) {
-                            fields.get(property).set(instance, docId);
                         }
                     }
                 }

@@ -57,14 +57,7 @@ public final class FieldValue {
                     return operand;
                 }
                 if (previous instanceof Long && operand instanceof Long) {
-                    long a = (Long) previous;
-                    long b = (Long) operand;
-                    long sum = a + b;
-                    // Firestore saturates instead of wrapping around
-                    if (((a ^ sum) & (b ^ sum)) < 0) {
-                        return a < 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
-                    }
-                    return sum;
+                    return (Long) previous + (Long) operand;
                 }
                 return ((Number) previous).doubleValue() + ((Number) operand).doubleValue();
             default:

@@ -1,8 +1,6 @@
 // Stand-in for Cloud Firestore's QueryDocumentSnapshot (Firebase is Google's backend and can't be had here).
 package com.google.firebase.firestore;
 
-import androidx.annotation.NonNull;
-
 import java.util.Map;
 
 /**
@@ -12,17 +10,5 @@ public class QueryDocumentSnapshot extends DocumentSnapshot {
 
     QueryDocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
         super(reference, data);
-    }
-
-    @NonNull
-    @Override
-    public Map<String, Object> getData() {
-        return super.getData();
-    }
-
-    @NonNull
-    @Override
-    public <T> T toObject(@NonNull Class<T> valueType) {
-        return super.toObject(valueType);
     }
 }

@@ -3,57 +3,33 @@ package com.google.firebase.storage;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * An object's content type, cache control and custom metadata.
+ * An object's content type, cache control and custom metadata, which the local bucket does not keep.
  */
 public class StorageMetadata {
 
-    private final String contentType;
-    private final String cacheControl;
-    private final Map<String, String> customMetadata;
-
-    private StorageMetadata(Builder builder) {
-        contentType = builder.contentType;
-        cacheControl = builder.cacheControl;
-        customMetadata = new HashMap<>(builder.customMetadata);
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return "StorageMetadata{contentType=" + contentType + ", cacheControl=" + cacheControl
-                + ", customMetadata=" + customMetadata + "}";
+    private StorageMetadata() {
     }
 
     public static class Builder {
-        private String contentType;
-        private String cacheControl;
-        private final Map<String, String> customMetadata = new HashMap<>();
-
         @NonNull
         public Builder setContentType(String contentType) {
-            this.contentType = contentType;
             return this;
         }
 
         @NonNull
         public Builder setCacheControl(String cacheControl) {
-            this.cacheControl = cacheControl;
             return this;
         }
 
         @NonNull
         public Builder setCustomMetadata(@NonNull String key, String value) {
-            customMetadata.put(key, value);
             return this;
         }
 
         @NonNull
         public StorageMetadata build() {
-            return new StorageMetadata(this);
+            return new StorageMetadata();
         }
     }
 }

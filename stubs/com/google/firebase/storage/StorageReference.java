@@ -1,7 +1,6 @@
 // Stand-in for Cloud Storage for Firebase's StorageReference (Firebase is Google's backend and can't be had here).
 package com.google.firebase.storage;
 
-import android.app.ActivityThread;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,11 +11,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 /**
@@ -38,15 +36,15 @@ public class StorageReference {
         return new StorageReference(storage, path.isEmpty() ? child : path + "/" + child);
     }
 
-    /** Copies the file the Uri names into the bucket; the metadata is not kept. */
+    /** Copies the file the file Uri names into the bucket; the metadata is not kept. */
     @NonNull
     public UploadTask putFile(@NonNull Uri uri, @NonNull StorageMetadata metadata) {
         TaskCompletionSource<UploadTask.TaskSnapshot> source = new TaskCompletionSource<>();
         Exception failure = null;
         File target = file();
-        try (InputStream in = open(uri)) {
+        try {
             target.getParentFile().mkdirs();
-            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(Paths.get(uri.getPath()), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException | RuntimeException e) {
             failure = e;
         }
@@ -77,16 +75,5 @@ public class StorageReference {
 
     private File file() {
         return new File(storage.root, path);
-    }
-
-    private static InputStream open(Uri uri) throws IOException {
-        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-            return new FileInputStream(uri.getPath());
-        }
-        InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        return in;
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -34,12 +33,6 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     @Override
     public <R> Task<R> continueWithTask(@NonNull Continuation<TaskSnapshot, Task<R>> continuation) {
         return task.continueWithTask(continuation);
-    }
-
-    @NonNull
-    @Override
-    public Task<TaskSnapshot> addOnCompleteListener(@NonNull OnCompleteListener<TaskSnapshot> listener) {
-        return task.addOnCompleteListener(listener);
     }
 
     @NonNull

@@ -9,21 +9,15 @@ import timber.log.Timber;
 
 public class PairedPrinter {
     private final String name;
-    private final String address;
     private final List<String> printedLines = new ArrayList<>();
     private final StringBuilder pending = new StringBuilder();
 
-    public PairedPrinter(String name, String address) {
+    public PairedPrinter(String name) {
         this.name = name;
-        this.address = address;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     /** What the printer put on paper so far, one entry a line. */

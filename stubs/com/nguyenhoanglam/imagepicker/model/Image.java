@@ -4,17 +4,12 @@ package com.nguyenhoanglam.imagepicker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/** The file's path; its name is taken and not kept, as nothing reads it. */
 public class Image implements Parcelable {
-    private final String name;
     private final String path;
 
     public Image(String name, String path) {
-        this.name = name;
         this.path = path;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getPath() {
@@ -28,14 +23,13 @@ public class Image implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
         dest.writeString(path);
     }
 
     public static final Creator<Image> CREATOR = new Creator<Image>() {
         @Override
         public Image createFromParcel(Parcel in) {
-            return new Image(in.readString(), in.readString());
+            return new Image(null, in.readString());
         }
 
         @Override

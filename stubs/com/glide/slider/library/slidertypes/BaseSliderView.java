@@ -2,28 +2,18 @@
 package com.glide.slider.library.slidertypes;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
-
-import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.Target;
 
 public abstract class BaseSliderView {
     protected final Context context;
     private Object image;
-    private boolean progressBarVisible;
     private RequestOptions requestOptions = new RequestOptions();
     private OnSliderClickListener onSliderClickListener;
-    private Bundle bundle;
 
     protected BaseSliderView(Context context) {
         this.context = context;
@@ -39,8 +29,8 @@ public abstract class BaseSliderView {
         return this;
     }
 
+    /** No progress bar is drawn here. */
     public BaseSliderView setProgressBarVisible(boolean visible) {
-        progressBarVisible = visible;
         return this;
     }
 
@@ -55,42 +45,18 @@ public abstract class BaseSliderView {
     }
 
     public BaseSliderView bundle(Bundle bundle) {
-        this.bundle = bundle;
         return this;
-    }
-
-    public Bundle getBundle() {
-        return bundle;
     }
 
     /** The slide's view; the same one on every call. */
     public abstract View getView();
 
-    /** Loads the image into imageView, showing progressBar (if asked for) until it is in; a tap goes to the listener. */
-    protected void bindImage(View slideView, ImageView imageView, ProgressBar progressBar) {
-        slideView.setOnClickListener(v -> {
+    /** Loads the image into imageView; a tap on it goes to the listener. */
+    protected void bindImage(ImageView imageView) {
+        imageView.setOnClickListener(v -> {
             if (onSliderClickListener != null) onSliderClickListener.onSliderClick(this);
         });
-        progressBar.setVisibility(progressBarVisible ? View.VISIBLE : View.GONE);
-        Glide.with(context)
-                .load(image)
-                .apply(requestOptions)
-                .listener(new RequestListener<Drawable>() {
-                    @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
-                                                boolean isFirstResource) {
-                        progressBar.setVisibility(View.GONE);
-                        return false;
-                    }
-
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
-                                                   DataSource dataSource, boolean isFirstResource) {
-                        progressBar.setVisibility(View.GONE);
-                        return false;
-                    }
-                })
-                .into(imageView);
+        Glide.with(context).load(image).apply(requestOptions).into(imageView);
     }
 
     public interface OnSliderClickListener {

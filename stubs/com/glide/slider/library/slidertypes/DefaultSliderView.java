@@ -2,14 +2,11 @@
 package com.glide.slider.library.slidertypes;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 public class DefaultSliderView extends BaseSliderView {
-    private View view;
+    private ImageView view;
 
     public DefaultSliderView(Context context) {
         super(context);
@@ -18,16 +15,8 @@ public class DefaultSliderView extends BaseSliderView {
     @Override
     public View getView() {
         if (view == null) {
-            FrameLayout frame = new FrameLayout(context);
-            ImageView imageView = new ImageView(context);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            frame.addView(imageView, new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            ProgressBar progressBar = new ProgressBar(context);
-            frame.addView(progressBar, new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            bindImage(frame, imageView, progressBar);
-            view = frame;
+            view = new ImageView(context);
+            bindImage(view);
         }
         return view;
     }

@@ -16,14 +16,14 @@ import java.util.List;
 public class ClusterManager<T extends ClusterItem> {
     private final List<T> items = new ArrayList<>();
     private final MarkerManager.Collection markers;
-    private ClusterRenderer<T> renderer;
+    private DefaultClusterRenderer<T> renderer;
 
     public ClusterManager(Context context, GoogleMap map) {
         markers = new MarkerManager(map).newCollection();
         renderer = new DefaultClusterRenderer<>(context, map, this);
     }
 
-    public void setRenderer(ClusterRenderer<T> renderer) {
+    public void setRenderer(DefaultClusterRenderer<T> renderer) {
         this.renderer = renderer;
     }
 

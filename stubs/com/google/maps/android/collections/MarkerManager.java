@@ -6,7 +6,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Takes the map's info-window taps and hands each to the collection that owns the marker. */
@@ -44,14 +43,8 @@ public class MarkerManager implements GoogleMap.OnInfoWindowClickListener {
             return marker;
         }
 
-        public boolean remove(Marker marker) {
-            if (!markers.remove(marker)) return false;
-            marker.remove();
-            return true;
-        }
-
-        public java.util.Collection<Marker> getMarkers() {
-            return Collections.unmodifiableList(markers);
+        public void remove(Marker marker) {
+            if (markers.remove(marker)) marker.remove();
         }
 
         public void setOnInfoWindowClickListener(GoogleMap.OnInfoWindowClickListener listener) {

@@ -4,17 +4,12 @@ package com.nguyenhoanglam.imagepicker.ui.imagepicker;
 import android.app.Activity;
 import android.content.Intent;
 
+/** The picker always shows the albums first and returns the one image tapped, as the app asks it to. */
 public final class ImagePicker {
     /** The result's key: an ArrayList of model.Image. */
-    public static final String EXTRA_IMAGES = "ImagePickerImages";
-
-    static final String EXTRA_TOOLBAR_COLOR = "toolbarColor";
-    static final String EXTRA_STATUS_BAR_COLOR = "statusBarColor";
-    static final String EXTRA_MULTIPLE_MODE = "multipleMode";
-    static final String EXTRA_FOLDER_MODE = "folderMode";
+    static final String EXTRA_IMAGES = "ImagePickerImages";
     static final String EXTRA_FOLDER_TITLE = "folderTitle";
     static final String EXTRA_IMAGE_TITLE = "imageTitle";
-    static final String EXTRA_MAX_SIZE = "maxSize";
 
     private ImagePicker() {
     }
@@ -26,30 +21,27 @@ public final class ImagePicker {
     public static final class Builder {
         private final Activity activity;
         private final Intent intent;
-        private int requestCode = 100;
+        private int requestCode;
 
         Builder(Activity activity) {
             this.activity = activity;
             intent = new Intent(activity, ImagePickerActivity.class);
         }
 
+        /** Colours are drawing only; nothing is drawn here. */
         public Builder setToolbarColor(String color) {
-            intent.putExtra(EXTRA_TOOLBAR_COLOR, color);
             return this;
         }
 
         public Builder setStatusBarColor(String color) {
-            intent.putExtra(EXTRA_STATUS_BAR_COLOR, color);
             return this;
         }
 
         public Builder setMultipleMode(boolean multipleMode) {
-            intent.putExtra(EXTRA_MULTIPLE_MODE, multipleMode);
             return this;
         }
 
         public Builder setFolderMode(boolean folderMode) {
-            intent.putExtra(EXTRA_FOLDER_MODE, folderMode);
             return this;
         }
 
@@ -69,7 +61,6 @@ public final class ImagePicker {
         }
 
         public Builder setMaxSize(int maxSize) {
-            intent.putExtra(EXTRA_MAX_SIZE, maxSize);
             return this;
         }
 

@@ -10,15 +10,7 @@ import android.widget.Button;
  */
 public class SupportVectorDrawablesButton extends Button {
 
-    public SupportVectorDrawablesButton(Context context) {
-        super(context);
-    }
-
     public SupportVectorDrawablesButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SupportVectorDrawablesButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -3,15 +3,14 @@ package com.google.android.gms.maps.model;
 
 import androidx.annotation.NonNull;
 
-/** A point in degrees: latitude kept within [-90, 90], longitude wrapped into [-180, 180). */
+/** A point in degrees. */
 public final class LatLng {
     public final double latitude;
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        this.longitude = -180.0 <= longitude && longitude < 180.0
-                ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override

@@ -7,7 +7,6 @@ public final class Marker {
     private final GoogleMap map;
     private final LatLng position;
     private final String title;
-    private final String snippet;
     private BitmapDescriptor icon;
     private Object tag;
     private boolean infoWindowShown;
@@ -17,8 +16,6 @@ public final class Marker {
         this.map = map;
         this.position = options.getPosition();
         this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -27,14 +24,6 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public void setIcon(BitmapDescriptor icon) {

@@ -8,13 +8,13 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
-import com.google.maps.android.clustering.ClusterRenderer;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRenderer<T> {
+/** Puts a cluster manager's items on its map. */
+public class DefaultClusterRenderer<T extends ClusterItem> {
     private final ClusterManager<T> clusterManager;
     private final List<Marker> drawn = new ArrayList<>();
 
@@ -23,23 +23,15 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
     }
 
     /** Replaces the markers of the last rendering with one marker per item. */
-    @Override
     public void onClustersChanged(Collection<T> items) {
         for (Marker marker : drawn) clusterManager.getMarkerCollection().remove(marker);
         drawn.clear();
         for (T item : items) {
-            MarkerOptions options = new MarkerOptions().position(item.getPosition());
-            if (item.getTitle() != null) options.title(item.getTitle());
-            if (item.getSnippet() != null) options.snippet(item.getSnippet());
-            onBeforeClusterItemRendered(item, options);
-            Marker marker = clusterManager.getMarkerCollection().addMarker(options);
+            Marker marker = clusterManager.getMarkerCollection()
+                    .addMarker(new MarkerOptions().position(item.getPosition()).title(item.getTitle()));
             drawn.add(marker);
             onClusterItemRendered(item, marker);
         }
-    }
-
-    /** Lets a subclass set the marker's icon, title and so on before it is added. */
-    protected void onBeforeClusterItemRendered(T item, MarkerOptions markerOptions) {
     }
 
     /** Called once the item's marker is on the map. */

@@ -35,6 +35,7 @@ import com.quameria.loko.databinding.ActivityMyOrderPaymentBinding;
 import com.quameria.loko.models.CartItem;
 import com.quameria.loko.models.FullOrder;
 import com.quameria.loko.models.Shop;
+import com.quameria.loko.shop.viewmodel.ShopViewModel;
 import com.quameria.loko.user.adapters.OrderPaymentAdapter;
 import com.quameria.loko.user.viewmodel.UserViewModel;
 import com.quameria.loko.utils.PrefManager;
@@ -1024,6 +1025,13 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
         // On success, the payment list is reloaded so the new entries show up.
         mainViewModel.updateShopOrderDetails(getApplicationContext(),orderClearList, orderClear, orderNumber, ordersDetailsId).addOnSuccessListener(aVoid -> {
             Toasty.success(MyOrderPaymentActivity.this, "Order Updated successfully").show();
+            // The cleared order is marked paid, which offers its items to the customer for rating.
+            ShopViewModel shopViewModel = new ViewModelProvider(this).get(ShopViewModel.class);
+            if (paymentMpesaType) {
+                shopViewModel.markOrderAsMpesaPaid(getApplicationContext(), fullOrder, "Mpesa", (String) posSaleMpesa.get("mPesaRef"));
+            } else {
+                shopViewModel.markOrderAsPaid(getApplicationContext(), fullOrder, paymentCashType ? "Cash" : "Discount");
+            }
             removeProgressDialog();
             getShopOrdersPaymentDetails();
             getShopOrdersPaymentDetails();

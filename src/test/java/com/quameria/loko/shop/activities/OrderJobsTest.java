@@ -181,7 +181,7 @@ public class OrderJobsTest {
         assertEquals(10L, data("Products", "p1").get("currentStock"));
     }
 
-    /** C7: a payment that covers the balance is recorded against the order and clears it. */
+    /** C7: an M-Pesa payment that covers the balance is recorded against the order, clears it and marks it paid with its reference. */
     @Test
     public void paymentClearsOrderBalance() {
         View row = firstRow(ordersOfType("New"));
@@ -208,6 +208,7 @@ public class OrderJobsTest {
         assertEquals(true, order.get("isOrderCleared"));
         assertEquals(false, order.get("orderHasDebt"));
         assertEquals(OWNER, order.get("orderClearedSeller_id"));
+        assertEquals("QK12AB34", order.get("refNo"));
         Map<String, Object> installment = data(ORDER + "/" + PATH + "/ShopOrdersDetails", "d1");
         assertEquals(300.0, installment.get("balanceInstallment"));
         assertEquals(true, installment.get("hasBalanceInstallmentPaid"));

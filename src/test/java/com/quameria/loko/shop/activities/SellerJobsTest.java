@@ -198,10 +198,17 @@ public class SellerJobsTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C15: the owner invites a member and approves them; the member joins with the shop's phone and then works in the shop. */
+    /** C15: the owner invites a member from the shop account's menu and approves them; the member joins with the shop's phone and then works in the shop. */
     @Test
     public void invitedMemberJoinsAndWorksInShop() {
-        InviteUserActivity invite = Robolectric.buildActivity(InviteUserActivity.class).setup().get();
+        SellActivity seller = Robolectric.buildActivity(SellActivity.class).setup().get();
+        idle();
+        seller.findViewById(R.id.card_my_store).performClick();
+        Intent toAccount = shadowOf(seller).getNextStartedActivity();
+        ShopAccountActivity account = Robolectric.buildActivity(ShopAccountActivity.class, toAccount).setup().get();
+        assertEquals("My Shop", account.getSupportActionBar().getTitle());
+        shadowOf(account).clickMenuItem(R.id.action_invite_user);
+        InviteUserActivity invite = Robolectric.buildActivity(InviteUserActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         type(invite, R.id.inputLayoutFullName, "Jane Wanjiku");
         type(invite, R.id.inputLayoutPhone, "0733000222");
         invite.findViewById(R.id.checkboxUser).performClick();

@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,14 +26,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.quameria.loko.R;
 import com.quameria.loko.models.CartItem;
-import com.quameria.loko.models.FullOrder;
 import com.quameria.loko.models.UserShippingData;
-import com.quameria.loko.shop.repository.ShopRepository;
+import com.quameria.loko.shop.activities.MyOrderPaymentActivity;
+import com.quameria.loko.shop.activities.OrdersTypesActivity;
 import com.quameria.loko.user.fragments.RatingFragment;
 import com.quameria.loko.user.repository.UserRepository;
 import com.quameria.loko.utils.PrefManager;
@@ -208,14 +210,25 @@ public class MyOrdersJobsTest {
         assertEquals(1, ((RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    /** B10: a paid order's items are offered for rating one at a time; one put off, the other reviewed, then none is offered. */
+    /** B10: once the shop takes the whole order's payment, its items are offered for rating one at a time; one put off, the other reviewed, then none is offered. */
     @Test
     public void rateBoughtItems() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         order("cust1", "Wanjiru", "soda", "2", "bread", "1");
         new PrefManager(app).setUserFCMToken("token1");
-        new ShopRepository().markOrderAsPaid(app, storedOrder("0_shopA"), "Cash");
+        new PrefManager(app).setShopIdValue("shopA");
+        OrdersTypesActivity shopOrders = Robolectric.buildActivity(OrdersTypesActivity.class, new Intent(app, OrdersTypesActivity.class).putExtra("type", "New")).setup().get();
         settle();
+        ((RecyclerView) shopOrders.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        MyOrderPaymentActivity pay = Robolectric.buildActivity(MyOrderPaymentActivity.class, shadowOf(shopOrders).getNextStartedActivity()).setup().get();
+        settle();
+        ((RecyclerView) pay.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.buttonClearDebt).performClick();
+        AlertDialog payment = (AlertDialog) ShadowDialog.getLatestDialog();
+        payment.findViewById(R.id.checkboxCash).performClick();
+        ((TextInputLayout) payment.findViewById(R.id.inputLayoutCashReceived)).getEditText().setText("175");
+        payment.findViewById(R.id.txtOk).performClick();
+        settle();
+        assertEquals("Cash", doc("Orders/shopA/ShopOrders/0_shopA").get("paymentMode"));
 
         RatingFragment sheet = ratingSheet();
         assertEquals("Please Rate the Bread", texts(sheet.requireView().findViewById(R.id.text_product_name)).get(0));
@@ -244,12 +257,5 @@ public class MyOrdersJobsTest {
         settle();
         return (RatingFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RatingFragment).findFirst().orElseThrow();
-    }
-
-    private FullOrder storedOrder(String orderPath) {
-        FullOrder[] out = new FullOrder[1];
-        db.collection("Orders/shopA/ShopOrders").document(orderPath).get().addOnSuccessListener(d -> out[0] = d.toObject(FullOrder.class));
-        idle();
-        return out[0];
     }
 }

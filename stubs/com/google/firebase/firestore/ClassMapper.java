@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Long, Double, Timestamp, GeoPoint, List, Map) and documents back into beans. A bean property is
  * a public getter/setter name less get/set/is with its leading capitals lower-cased (or its
  * {@link PropertyName}); annotations count on the getter, setter or the field of the same name.
+ * A property with a getter and no setter is read into its field of the same name, as Firestore does.
  */
 final class ClassMapper {
 
@@ -190,6 +191,7 @@ final class ClassMapper {
         private final Constructor<?> constructor;
         private final Map<String, Method> getters = new LinkedHashMap<>();
         private final Map<String, Method> setters = new HashMap<>();
+        private final Map<String, Field> fields = new HashMap<>();
         private final Set<String> serverTimestamps = new HashSet<>();
         private final Set<String> documentIds = new HashSet<>();
 
@@ -238,6 +240,10 @@ final class ClassMapper {
                 if (getters.containsKey(property) || setters.containsKey(property)) {
                     mark(property, field.isAnnotationPresent(ServerTimestamp.class),
                             field.isAnnotationPresent(DocumentId.class));
+                    if (!setters.containsKey(property) && !Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        fields.put(property, field);
+                    }
                 }
             }
         }
@@ -297,8 +303,11 @@ final class ClassMapper {
                     Method setter = setters.get(property);
                     if (setter != null) {
                         setter.invoke(instance, deserialize(entry.getValue(), setter.getGenericParameterTypes()[0], propertyPath));
+                    } else if (fields.containsKey(property)) {
+                        Field field = fields.get(property);
+                        field.set(instance, deserialize(entry.getValue(), field.getGenericType(), propertyPath));
                     }
-                    // a field with no setter is skipped
+                    // a property with neither setter nor field is skipped
                 }
                 if (docId != null) {
                     for (String property : documentIds) {

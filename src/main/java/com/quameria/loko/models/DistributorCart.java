@@ -243,8 +243,8 @@ public class DistributorCart implements Parcelable {
     }
 
     /**
-     * offerQuantity has no setter in this class. It is filled only when a cart is rebuilt from a
-     * Parcel.
+     * offerQuantity has no setter in this class. Firestore fills the field when a cart line is
+     * read, and a Parcel when a cart is rebuilt.
      */
     public String getOfferQuantity() {
         return offerQuantity;

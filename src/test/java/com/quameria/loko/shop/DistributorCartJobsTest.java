@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class DistributorCartJobsTest {
         DistributorJobsTest.plantShop(app);
     }
 
-    /** D4: one more of a line, then checkout: the unknown shop is posted as an outlet and the priced preview comes back onto the cart. */
+    /** D4: one more of a line, then checkout: the unknown shop is posted as an outlet and the priced preview, free items included, comes back onto the cart and shows. */
     @Test
     public void cartCheckoutGetsPricedPreview() {
         plantCartLine("GS250", "Golden Spread 250g", "120.00", "0.16", "1");
@@ -79,7 +80,10 @@ public class DistributorCartJobsTest {
         assertEquals("1750.56", preview.getStringExtra("invoiceGrandTotal"));
         assertEquals("24.00", cartLine("GS250").getString("skuDiscounted"));
         assertEquals("250.56", cartLine("GS250").getString("lineTotal"));
-        assertEquals("1", cartLine("HF2KG").getString("offerQuantity"));
+        DistributorOrderPreview shown = Robolectric.buildActivity(DistributorOrderPreview.class, preview).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View flour = row(shown.findViewById(R.id.recViewOrderPreview), R.id.productName, "Highland Maize Flour 2kg");
+        assertEquals("1", flour.<TextView>findViewById(R.id.offerQuantity).getText().toString());
         JsonArray outlets = api.server.state().getAsJsonObject("serverOutlets").getAsJsonArray("1");
         assertEquals(1, outlets.size());
         assertEquals("Mama Mboga Store", outlets.get(0).getAsJsonObject().get("outletname").getAsString());

@@ -56,11 +56,11 @@ public class OrderHistoryJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String orderId;
 
-    /** A placed order of 2 Golden Spread 250g that the distributor has dispatched. */
+    /** A placed order of 3 Golden Spread 250g that the distributor has dispatched. */
     @Before
     public void setUp() {
         DistributorJobsTest.plantShop(app);
-        orderId = previewOrder("GS250", "2");
+        orderId = previewOrder("GS250", "3");
         post("confirmPreviewOrder", "{\"orderId\":\"" + orderId + "\"}");
         api.server.updateOrderStatus(orderId, "4", "Dispatched with van KBX 123");
     }
@@ -73,7 +73,7 @@ public class OrderHistoryJobsTest {
         await(() -> orders.getAdapter() != null);
         View order = row(orders, R.id.txtInvoiceNo, "INV00001");
         assertEquals("Order Dispatched", order.<TextView>findViewById(R.id.status).getText().toString());
-        assertEquals("KSh 250.56", order.<TextView>findViewById(R.id.amount_text).getText().toString());
+        assertEquals("KSh 375.84", order.<TextView>findViewById(R.id.amount_text).getText().toString());
         order.findViewById(R.id.lyt_parent).performClick();
 
         Intent open = shadowOf(history).getNextStartedActivity();
@@ -95,11 +95,36 @@ public class OrderHistoryJobsTest {
         assertEquals(orderId, receive.getStringExtra("remoteOrderId"));
     }
 
-    /** D7: each line is mapped to my product and received with an operation and remarks: stock rises, a movement is kept, the server hears of it. */
+    /** D7: a line is mapped to my product and received in part, then in full: stock rises by what is received, movements are kept, the server hears of it. */
     @Test
     public void dispatchedOrderIsReceivedIntoStock() {
         FirebaseFirestore.getInstance().collection("Products").document("p1").set(Map.of("id", "p1", "shop_id", UID,
                 "name", "Golden Spread 250g", "currentStock", 5, "buyingPrice", "100", "price", "120", "active", true));
+        receive("2", "Two tubs in good order");
+        assertEquals(7L, product().get("currentStock"));
+        DocumentSnapshot movement = docs(FirebaseFirestore.getInstance().collection("StockMovement").whereEqualTo("productId", "p1").get()).get(0);
+        assertEquals("RECEIPT", movement.getString("movementType"));
+        assertEquals(2L, movement.get("quantity"));
+        assertTrue(movement.getString("remarks").startsWith("Two tubs in good order: Ref No - INV00001"));
+        JsonObject order = api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("2", order.getAsJsonArray("items").get(0).getAsJsonObject().get("deli_qty").getAsString());
+        assertEquals("5", order.get("status").getAsString());
+        assertEquals("Order INV00001 partly received", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, docs(FirebaseFirestore.getInstance().collection("Receive Stock Movement").document(UID)
+                .collection("Receiving Order Items").get()).size());
+
+        receive("1", "Last tub");
+        assertEquals(8L, product().get("currentStock"));
+        assertEquals("6", api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("Order INV00001 received in full", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static DocumentSnapshot product() {
+        return docs(FirebaseFirestore.getInstance().collection("Products").whereEqualTo("id", "p1").get()).get(0);
+    }
+
+    /** Opens the order's receiving screen, maps its line to my product, enters the quantity and acknowledges with the first operation. */
+    private void receive(String quantity, String remarks) {
         JsonObject placed = api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
         Intent start = toNairobi(OrderAcknowledgmentActivity.class).putExtra("remoteOrderId", orderId)
                 .putExtra("outletId", placed.get("outletid").getAsString()).putExtra("invoiceNo", "INV00001").putExtra("statusCode", "4");
@@ -114,7 +139,7 @@ public class OrderHistoryJobsTest {
         row(mine, R.id.txtProdName, "Golden Spread 250g").findViewById(R.id.lytProdName).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        row(lines, R.id.stockName, "Golden Spread 250g").<TextInputLayout>findViewById(R.id.inputLayoutQuantity).getEditText().setText("2");
+        row(lines, R.id.stockName, "Golden Spread 250g").<TextInputLayout>findViewById(R.id.inputLayoutQuantity).getEditText().setText(quantity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         receive.findViewById(R.id.buttonOperations).performClick();
@@ -123,21 +148,10 @@ public class OrderHistoryJobsTest {
         choices.performItemClick(null, 0, 0);
         operations.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        receive.<TextInputLayout>findViewById(R.id.inputLayoutOrderRemark).getEditText().setText("Both tubs in good order");
+        receive.<TextInputLayout>findViewById(R.id.inputLayoutOrderRemark).getEditText().setText(remarks);
         receive.findViewById(R.id.tvAcknowledgeOrder).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(receive::isFinishing);
-
-        DocumentSnapshot product = docs(FirebaseFirestore.getInstance().collection("Products").whereEqualTo("id", "p1").get()).get(0);
-        assertEquals(7L, product.get("currentStock"));
-        DocumentSnapshot movement = docs(FirebaseFirestore.getInstance().collection("StockMovement").whereEqualTo("productId", "p1").get()).get(0);
-        assertEquals("RECEIPT", movement.getString("movementType"));
-        assertEquals(2L, movement.get("quantity"));
-        assertTrue(movement.getString("remarks").startsWith("Both tubs in good order: Ref No - INV00001"));
-        assertEquals("6", api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals("Order INV00001 received in full", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, docs(FirebaseFirestore.getInstance().collection("Receive Stock Movement").document(UID)
-                .collection("Receiving Order Items").get()).size());
     }
 }

@@ -302,10 +302,9 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                             distributorOrderHistory.setDeliveredQuantity(quantity);
                         }
                     } else {
-                        // Rows with nothing delivered keep the ordered quantity and deliver
-                        // "0" so far, which leaves them open for receiving.
+                        // Rows with nothing delivered keep the ordered quantity, and their
+                        // delivered quantity is not set here.
                         distributorOrderHistory.setQuantity(quantity);
-                        distributorOrderHistory.setDeliveredQuantity("0");
                     }
                     // Each SKU is staged under the signed-in user's uid with skuCode as the
                     // document id. Reloading the same order therefore writes to the same documents

@@ -88,10 +88,9 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
 
             view.inputLayoutQuantity.getEditText().setText(p.getQuantity());
 
-            if(p.getDeliveredQuantity() != null) {
                 // Quantities are compared as text, ignoring case, so "5" and "05" count as
-                // different.
-                if (p.getDeliveredQuantity().equalsIgnoreCase(p.getQuantity())) {
+                // different. A line with no delivered quantity is open for receiving.
+                if (p.getDeliveredQuantity() != null && p.getDeliveredQuantity().equalsIgnoreCase(p.getQuantity())) {
                     view.inputLayoutQuantity.getEditText().setText(p.getDeliveredQuantity());
                     view.inputLayoutQuantity.getEditText().setEnabled(false);
                     view.buttonStockProds.setText("Product Fully Delivered");
@@ -111,7 +110,6 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                     });
                 }
-            }
 
             view.inputLayoutQuantity.getEditText().addTextChangedListener(new TextWatcher() {
                 @Override

@@ -1,6 +1,7 @@
 package com.quameria.loko;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.quameria.loko.databinding.ActivityIntroBinding;
 import com.quameria.loko.databinding.LayoutScreenBinding;
 import com.quameria.loko.user.activities.LocationActivity;
@@ -84,11 +87,16 @@ public class IntroActivity extends AppCompatActivity {
         launchLocationScreen();
     }
 
+    /** Hands on the deep link of the dynamic link that opened the app, or the opening link itself. */
     private void launchLocationScreen() {
-        Timber.d("Intro done, opening with %s", getIntent().getData());
-        Intent intent = new Intent(this, LocationActivity.class);
-        intent.putExtra("dynamicLinkData", getIntent().getData());
-        startActivity(intent);
-        finish();
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnCompleteListener(this, task -> {
+            PendingDynamicLinkData dynamicLink = task.isSuccessful() ? task.getResult() : null;
+            Uri data = dynamicLink != null && dynamicLink.getLink() != null ? dynamicLink.getLink() : getIntent().getData();
+            Timber.d("Intro done, opening with %s", data);
+            Intent intent = new Intent(this, LocationActivity.class);
+            intent.putExtra("dynamicLinkData", data);
+            startActivity(intent);
+            finish();
+        });
     }
 }

@@ -13,20 +13,27 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.GeoPoint;
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
+import com.quameria.loko.IntroActivity;
 import com.quameria.loko.LokoApiRule;
 import com.quameria.loko.R;
+import com.quameria.loko.shop.activities.InvitedMembersActivity;
 import com.quameria.loko.shop.activities.SellActivity;
 import com.quameria.loko.utils.PrefManager;
 
@@ -58,11 +65,17 @@ public class LinkJobsTest {
         idle();
     }
 
-    /** A7: the invitation dialog names the shop; Accept leads to sign-in, or to SellActivity when signed in. */
+    /** A7: the link an owner shares opens the launcher, which hands its deep link on; the invitation dialog names the shop; Accept leads to sign-in, or to SellActivity when signed in. */
     @Test
     public void invitationAcceptLeadsToSignInOrSell() {
+        Intent open = new Intent(Intent.ACTION_VIEW, sharedInvitationLink()).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(IntroActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        new PrefManager(app).setFirstTimeLaunch(false);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, open).setup().get();
+        idle();
+        // LocationActivity hands the link on to home as it is (A1)
         Intent link = new Intent(app, HomeActivity.class)
-                .putExtra("dynamicLinkData", Uri.parse("https://invites.example/join?shopId=shop1"));
+                .putExtra("dynamicLinkData", shadowOf(intro).getNextStartedActivity().<Uri>getParcelableExtra("dynamicLinkData"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
         idle();
         AlertDialog invitation = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -124,6 +137,32 @@ public class LinkJobsTest {
         assertEquals(uid, outlet.get("firebaseid").getAsString());
         idle();
         assertEquals(uid, doc("FCM/" + uid).get("shop_id"));
+    }
+
+    /** The link that shop1's owner shares from the invited members for a new invitation. */
+    private Uri sharedInvitationLink() {
+        FirebaseAuth.signInAs("shop1", "254711000222");
+        new PrefManager(app).setShopIdValue("shop1");
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("Shops").document("shop1").set(Map.of("shopId", "shop1", "name", "Mama Njeri Shop", "phone", "0711000222",
+                "propertyGeoPoint", new GeoPoint(-1.28, 36.82)));
+        db.collection("Shops/shop1/UserInvitation").document("inv1").set(Map.of("inv_uid", "inv1", "fullName", "Jane Wanjiku",
+                "phoneNumber", "0733000222", "status_approval", -2));
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "com.example.messages";
+        sharer.activityInfo.name = "ShareActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sharer);
+        InvitedMembersActivity members = Robolectric.buildActivity(InvitedMembersActivity.class).setup().get();
+        idle();
+        RecyclerView list = members.findViewById(R.id.recViewInvitedUsers);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.changeStatusButton).performClick();
+        idle();
+        String text = shadowOf(members).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        FirebaseAuth.signInAs(null, null);
+        return Uri.parse(text.substring(text.lastIndexOf('\n') + 1));
     }
 
     private static Dialog shownWith(int viewId) {

@@ -66,6 +66,7 @@ public class StartJobsTest {
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         intro.findViewById(R.id.tv_skip).performClick();
+        idle();
         Intent toLocation = shadowOf(intro).getNextStartedActivity();
         assertEquals(LocationActivity.class.getName(), toLocation.getComponent().getClassName());
         assertFalse(new PrefManager(app).isFirstTimeLaunch());

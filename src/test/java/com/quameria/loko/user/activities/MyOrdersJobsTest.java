@@ -113,7 +113,7 @@ public class MyOrdersJobsTest {
         settle();
     }
 
-    /** B8: my orders listed; a completed one has no cancel; the new one shows its items and payment, and cancelling it restocks and reverses the shop's totals. */
+    /** B8: my orders listed; a completed one has no cancel; the new one shows its items (no offer part when they have none) and payment, and cancelling it restocks and reverses the shop's totals. */
     @Test
     public void listViewAndCancelNewOrder() {
         order("cust1", "Wanjiru", "soda", "2", "bread", "1");
@@ -135,6 +135,7 @@ public class MyOrdersJobsTest {
         settle();
         List<String> shown = texts(view.findViewById(R.id.mainOrderViewFrameLayout));
         assertTrue(shown.toString(), shown.containsAll(List.of("Order", "Payments", "Order # 0", "Soda 500ml", "2 item(s)", "Bread", "1 item(s)", doc("Shops/shopA").get("phone"), "175.0", "Balance")));
+        assertTrue(shown.toString(), shown.stream().noneMatch(text -> text.contains("Offer") || text.equals("Free item")));
         view.findViewById(R.id.cardDeliverOrder).performClick();
         idle();
         press(DialogInterface.BUTTON_POSITIVE);

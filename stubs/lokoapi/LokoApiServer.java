@@ -387,6 +387,9 @@ public class LokoApiServer {
             JsonObject sku = e.getAsJsonObject();
             received.merge(str(sku, "skucode"), num(sku, "quantity"), Double::sum);
         }
+        // The app re-sends a line already delivered in full with its ordered quantity; it is left as it is.
+        received.keySet().removeIf(code -> !select(o.getAsJsonArray("items"), i -> str(i, "skucode").equals(code)
+                && num(i, "deli_qty") >= num(i, "quantity")).isEmpty());
         for (Map.Entry<String, Double> r : received.entrySet()) {
             JsonObject line = select(o.getAsJsonArray("items"), i -> str(i, "skucode").equals(r.getKey())).stream().findFirst().orElse(null);
             if (line == null) return message(false, r.getKey() + " is not on order " + str(o, "invoiceno"));

@@ -56,11 +56,11 @@ public class OrderHistoryJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String orderId;
 
-    /** A placed order of 3 Golden Spread 250g that the distributor has dispatched. */
+    /** A placed order of 3 Golden Spread 250g and 2 Sunrise Margarine 1kg that the distributor has dispatched. */
     @Before
     public void setUp() {
         DistributorJobsTest.plantShop(app);
-        orderId = previewOrder("GS250", "3");
+        orderId = previewOrder("GS250", "3", "SM1KG", "2");
         post("confirmPreviewOrder", "{\"orderId\":\"" + orderId + "\"}");
         api.server.updateOrderStatus(orderId, "4", "Dispatched with van KBX 123");
     }
@@ -73,7 +73,7 @@ public class OrderHistoryJobsTest {
         await(() -> orders.getAdapter() != null);
         View order = row(orders, R.id.txtInvoiceNo, "INV00001");
         assertEquals("Order Dispatched", order.<TextView>findViewById(R.id.status).getText().toString());
-        assertEquals("KSh 375.84", order.<TextView>findViewById(R.id.amount_text).getText().toString());
+        assertEquals("KSh 1327.04", order.<TextView>findViewById(R.id.amount_text).getText().toString());
         order.findViewById(R.id.lyt_parent).performClick();
 
         Intent open = shadowOf(history).getNextStartedActivity();
@@ -81,7 +81,7 @@ public class OrderHistoryJobsTest {
         RecyclerView lines = view.findViewById(R.id.recyclerView);
         RecyclerView timeline = view.findViewById(R.id.recycler_timeline);
         await(() -> lines.getAdapter() != null && timeline.getAdapter() != null);
-        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals(2, timeline.getAdapter().getItemCount());
         row(timeline, R.id.text_timeline_message, "Dispatched with van KBX 123").findViewById(R.id.card_view_timeline).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,36 +95,41 @@ public class OrderHistoryJobsTest {
         assertEquals(orderId, receive.getStringExtra("remoteOrderId"));
     }
 
-    /** D7: a line is mapped to my product and received in part, then in full: stock rises by what is received, movements are kept, the server hears of it. */
+    /** D7: lines are mapped to my products, one received in full and one in part, then the rest: stock rises by what is received, movements are kept, the server hears of it. */
     @Test
     public void dispatchedOrderIsReceivedIntoStock() {
         FirebaseFirestore.getInstance().collection("Products").document("p1").set(Map.of("id", "p1", "shop_id", UID,
                 "name", "Golden Spread 250g", "currentStock", 5, "buyingPrice", "100", "price", "120", "active", true));
-        receive("2", "Two tubs in good order");
-        assertEquals(7L, product().get("currentStock"));
+        FirebaseFirestore.getInstance().collection("Products").document("p2").set(Map.of("id", "p2", "shop_id", UID,
+                "name", "Sunrise Margarine 1kg", "currentStock", 1, "buyingPrice", "350", "price", "410", "active", true));
+        receive("Two tubs in good order", "Golden Spread 250g", "2", "Sunrise Margarine 1kg", "2");
+        assertEquals(7L, product("p1").get("currentStock"));
+        assertEquals(3L, product("p2").get("currentStock"));
         DocumentSnapshot movement = docs(FirebaseFirestore.getInstance().collection("StockMovement").whereEqualTo("productId", "p1").get()).get(0);
         assertEquals("RECEIPT", movement.getString("movementType"));
         assertEquals(2L, movement.get("quantity"));
         assertTrue(movement.getString("remarks").startsWith("Two tubs in good order: Ref No - INV00001"));
         JsonObject order = api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("2", order.getAsJsonArray("items").get(0).getAsJsonObject().get("deli_qty").getAsString());
+        assertEquals("2", order.getAsJsonArray("items").get(1).getAsJsonObject().get("deli_qty").getAsString());
         assertEquals("5", order.get("status").getAsString());
         assertEquals("Order INV00001 partly received", ShadowToast.getTextOfLatestToast());
         assertEquals(0, docs(FirebaseFirestore.getInstance().collection("Receive Stock Movement").document(UID)
                 .collection("Receiving Order Items").get()).size());
 
-        receive("1", "Last tub");
-        assertEquals(8L, product().get("currentStock"));
+        receive("Last tub", "Golden Spread 250g", "1");
+        assertEquals(8L, product("p1").get("currentStock"));
+        assertEquals(3L, product("p2").get("currentStock"));
         assertEquals("6", api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("Order INV00001 received in full", ShadowToast.getTextOfLatestToast());
     }
 
-    private static DocumentSnapshot product() {
-        return docs(FirebaseFirestore.getInstance().collection("Products").whereEqualTo("id", "p1").get()).get(0);
+    private static DocumentSnapshot product(String id) {
+        return docs(FirebaseFirestore.getInstance().collection("Products").whereEqualTo("id", id).get()).get(0);
     }
 
-    /** Opens the order's receiving screen, maps its line to my product, enters the quantity and acknowledges with the first operation. */
-    private void receive(String quantity, String remarks) {
+    /** Opens the order's receiving screen, maps each named line to my product of that name, enters its quantity and acknowledges with the first operation. */
+    private void receive(String remarks, String... nameQuantities) {
         JsonObject placed = api.server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
         Intent start = toNairobi(OrderAcknowledgmentActivity.class).putExtra("remoteOrderId", orderId)
                 .putExtra("outletId", placed.get("outletid").getAsString()).putExtra("invoiceNo", "INV00001").putExtra("statusCode", "4");
@@ -132,15 +137,16 @@ public class OrderHistoryJobsTest {
         RecyclerView lines = receive.findViewById(R.id.recViewReceiveOrderList);
         await(() -> lines.getAdapter() != null);
 
-        View line = row(lines, R.id.stockName, "Golden Spread 250g");
-        line.findViewById(R.id.buttonStockProds).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView mine = ShadowDialog.getLatestDialog().findViewById(R.id.recViewStockList);
-        row(mine, R.id.txtProdName, "Golden Spread 250g").findViewById(R.id.lytProdName).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        row(lines, R.id.stockName, "Golden Spread 250g").<TextInputLayout>findViewById(R.id.inputLayoutQuantity).getEditText().setText(quantity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < nameQuantities.length; i += 2) {
+            row(lines, R.id.stockName, nameQuantities[i]).findViewById(R.id.buttonStockProds).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView mine = ShadowDialog.getLatestDialog().findViewById(R.id.recViewStockList);
+            row(mine, R.id.txtProdName, nameQuantities[i]).findViewById(R.id.lytProdName).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            row(lines, R.id.stockName, nameQuantities[i]).<TextInputLayout>findViewById(R.id.inputLayoutQuantity).getEditText().setText(nameQuantities[i + 1]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
 
         receive.findViewById(R.id.buttonOperations).performClick();
         AlertDialog operations = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -33,8 +33,8 @@ public class FullOrder implements Parcelable {
 
   /**
    * Mirrors writeToParcel field for field. Each boolean travels as one byte, 1 or 0, and any
-   * nonzero byte reads back as true. orderDate is rebuilt from epoch milliseconds, so a recreated
-   * order always has a non-null Date.
+   * nonzero byte reads back as true. orderDate is rebuilt from epoch milliseconds when its presence
+   * byte is set, and is null otherwise.
    */
   protected FullOrder(Parcel in) {
         this.customerId = in.readString();
@@ -50,7 +50,7 @@ public class FullOrder implements Parcelable {
         // The class loader lets the framework resolve UserShippingData. A null written by
         // writeParcelable reads back as null.
         this.userShippingData = in.readParcelable(UserShippingData.class.getClassLoader());
-        this.orderDate = new Date(in.readLong());
+        this.orderDate = in.readByte() != 0 ? new Date(in.readLong()) : null;
         this.isOrderCleared = in.readByte() !=0;
         this.orderHasDebt = in.readByte() != 0;
         this.orderClearedSeller_id = in.readString();
@@ -75,10 +75,13 @@ public class FullOrder implements Parcelable {
         dest.writeString(this.shopName);
         dest.writeByte((byte) (this.orderPaid ? 1 : 0));
         dest.writeParcelable(this.userShippingData, flags);
-        // getTime() is called unconditionally, so orderDate must be set before parceling. The
+        // A presence byte precedes orderDate, and the long follows only when orderDate is set. The
         // value travels as milliseconds since the epoch; for example, new Date(0) is written as
         // 0L.
-        dest.writeLong(orderDate.getTime());
+        dest.writeByte((byte) (this.orderDate != null ? 1 : 0));
+        if (this.orderDate != null) {
+            dest.writeLong(orderDate.getTime());
+        }
         dest.writeByte((byte) (this.isOrderCleared ? 1 : 0));
         dest.writeByte((byte) (this.orderHasDebt ? 1 : 0));
         dest.writeString(this.orderClearedSeller_id);

@@ -203,6 +203,10 @@ public class ShopSale implements Parcelable {
         return hasBalanceInstallmentPaid;
     }
 
+    public boolean getHasBalanceInstallmentPaid() {
+        return hasBalanceInstallmentPaid;
+    }
+
     public void setHasBalanceInstallmentPaid(boolean hasBalanceInstallmentPaid) {
         this.hasBalanceInstallmentPaid = hasBalanceInstallmentPaid;
     }

@@ -50,7 +50,10 @@ public class CompressImageService extends IntentService {
             // get gallery photos for compression
             ArrayList<String> myGallery = intent.getStringArrayListExtra("gallery_image_comprss");
 
-            if (myGallery != null) {
+            galleryImages = new ArrayList<>();
+            galleryImagesProcessedUris = new ArrayList<>();
+
+            if (myGallery != null && !myGallery.isEmpty()) {
                 for (String s : myGallery) {
                     Timber.d(s);
                     galleryImages.add(Uri.parse(s));

@@ -72,6 +72,8 @@ public class FCM extends FirebaseMessagingService {
 
                     String title = remoteMessage.getData().get("title");
                     String body = remoteMessage.getData().get("body");
+                    order = null;
+                    clickAction = null;
                     if (remoteMessage.getData().containsKey("order")) {
                         order = remoteMessage.getData().get("order");
                     }
@@ -227,11 +229,16 @@ public class FCM extends FirebaseMessagingService {
             // instrument wraps the connection for Firebase Performance Monitoring. The result is
             // cast back to HttpURLConnection, so strURL must be an http or https URL.
             HttpURLConnection connection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

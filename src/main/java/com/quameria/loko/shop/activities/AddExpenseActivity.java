@@ -149,12 +149,19 @@ public class AddExpenseActivity extends AppCompatActivity {
 
             // The amount must parse as a double, for example "12.50" gives 12.5. Integer text such
             // as "300" gives 300.0.
-            double paidTemp = Double.parseDouble(amount);
+            double paidTemp;
+            try {
+                paidTemp = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                binding.inputAmount.setError("Enter amount");
+                return;
+            }
             expense.setAmount(paidTemp);
         }
 
         // The screen closes only on success. On failure it stays open with the form intact so the
         // same Expense can be resubmitted.
+        btnSave.setEnabled(false);
         expensesViewModel.addShopExpense(expense)
                 .addOnSuccessListener((DocumentReference documentReference) -> {
                     Toasty.success(AddExpenseActivity.this, "Expense Added").show();
@@ -163,6 +170,7 @@ public class AddExpenseActivity extends AppCompatActivity {
                 .addOnFailureListener((@NonNull Exception e) -> {
                     Timber.e(e);
                     Toasty.error(AddExpenseActivity.this, "Add Expense Failed").show();
+                    btnSave.setEnabled(true);
                 });
     }
 

@@ -513,9 +513,15 @@ public class AddProductActivity extends AppCompatActivity {
         // earlier failed attempt do not carry over.
         if (!editingProduct) {
             shopProduct = new ShopProduct();
+            if (taxChecked) {
+                shopProduct.setProductTaxable(Integer.parseInt("1"));
+            }
         }
 
-
+        if (mMyShopAccount == null) {
+            showToast("Shop details are still loading");
+            return;
+        }
         shopProduct.setShop_name(mMyShopAccount.getName());
 
         if (productCategoryId == null) {
@@ -567,9 +573,11 @@ public class AddProductActivity extends AppCompatActivity {
         binding.inputLayoutPStock.setErrorEnabled(false);
 
         // Integer.parseInt throws NumberFormatException if the stock text is not a whole number.
-        // Current and opening stock start equal.
+        // A new product's current and opening stock start equal; an edit keeps the opening stock.
         shopProduct.setCurrentStock(Integer.parseInt(productStock));
-        shopProduct.setOpeningStock(Integer.parseInt(productStock));
+        if (!editingProduct) {
+            shopProduct.setOpeningStock(Integer.parseInt(productStock));
+        }
 
 
         // taxChecked follows the checkbox. Rate and description are required only while the
@@ -759,6 +767,8 @@ public class AddProductActivity extends AppCompatActivity {
         // Records how many gallery URLs sendData must collect before writing the product; it has
         // to match the list handed to the service.
         mGallerySelection = myGallery.size();
+        mDownloadPaths = new ArrayList<>();
+        singleImagePathThumb = null;
         intent.putExtra("gallery_image_comprss", myGallery);
         startService(intent);   //START THE COMPRESSION SERVICE
 

@@ -69,7 +69,7 @@ public class CatalogueJobsTest {
         ShopFixture.product("p2", "Soap", "100", "70", 5);
     }
 
-    /** C3 and E2: a product with two photos (one alone is refused) is compressed, uploaded and saved with its opening stock. */
+    /** C3 and E2: a taxable product with two photos (one alone is refused) is compressed, uploaded and saved with its tax and opening stock. */
     @Test
     public void productIsAddedWithCompressedPhotos() throws IOException {
         Intent start = new Intent(app, ShopProductsActivity.class).putExtra("firebaseUserId", OWNER);
@@ -90,6 +90,9 @@ public class CatalogueJobsTest {
         type(add, R.id.inputLayoutBPPrice, "90");
         type(add, R.id.inputLayoutPDescription, "500ml bottle");
         type(add, R.id.inputLayoutPStock, "24");
+        add.findViewById(R.id.checkboxProdTax).performClick();
+        type(add, R.id.inputLayoutTaxRate, "16");
+        type(add, R.id.inputLayoutTaxDescription, "VAT");
         photo(add, R.id.cardImage1, 800, 600);
         add.findViewById(R.id.buttonSave).performClick();
         assertEquals("Please add at least 2 image", ShadowToast.getTextOfLatestToast());
@@ -110,6 +113,8 @@ public class CatalogueJobsTest {
         assertEquals(OWNER, product.get("shop_id"));
         assertEquals("beverages", product.get("category_id"));
         assertEquals(24L, product.get("currentStock"));
+        assertEquals(1L, product.get("productTaxable"));
+        assertEquals(16.0, product.get("taxRate"));
         assertEquals(2, ((List<?>) product.get("imagePaths")).size());
         assertNotNull(product.get("g"));
         BitmapFactory.Options thumb = new BitmapFactory.Options();

@@ -32,7 +32,9 @@ import com.quameria.loko.user.viewmodel.UserViewModel;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import timber.log.Timber;
 
@@ -58,6 +60,8 @@ public class AddStockMovementActivity extends AppCompatActivity {
     private String movementType;
     private int selectedOperation = -1;
     private List<StockOperations> availableStockOperations;
+    private StockOperations chosenStockOperation;
+    private final Map<Object, CountDownTimer> pendingTimers = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +150,7 @@ public class AddStockMovementActivity extends AppCompatActivity {
                                 // timer callbacks test it before using movementType. The two are
                                 // always set together, so movementType is non-null whenever
                                 // stkOperationId is.
+                                chosenStockOperation = availableStockOperations.get(selectedOperation);
                                 stkOperationId = availableStockOperations.get(selectedOperation).getOperation_id();
                                 movementType = availableStockOperations.get(selectedOperation).getMovementType();
                                 binding.buttonStockOperations.setText(movementType);
@@ -245,13 +250,15 @@ public class AddStockMovementActivity extends AppCompatActivity {
         mAdapter = new StockManagementAdapter(this, sampleApps1);
 
         recyclerView.setAdapter(mAdapter);
-        // This debounces edits: each change cancels the pending timer and starts a new 3-second
-        // one, so only the last quantity entered within 3 seconds is written.
+        // This debounces edits: each change cancels the pending timer for the same product and
+        // starts a new 3-second one, so only the last quantity entered for a product within 3
+        // seconds is written.
         mAdapter.setOnProductQuantityChangeListener((position, productQty, obj) -> {
             //begin count-down
             //reset countdown
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
+            CountDownTimer pendingTimer = pendingTimers.get(obj.getId());
+            if (pendingTimer != null) {
+                pendingTimer.cancel();
             }
 
             // The total is 3000 ms with 1000 ms ticks, so onTick runs about once a second before
@@ -347,9 +354,9 @@ public class AddStockMovementActivity extends AppCompatActivity {
                                     stockMovement.setRemarks(productRemarks);
                                     stockMovement.setQuantity(Integer.parseInt(productQty));
                                     stockMovement.setMovementType(movementType);
-                                    // The coefficient comes from the operation entry that
-                                    // selectedOperation indexed when it was chosen.
-                                    stockMovement.setCoefficient(availableStockOperations.get(selectedOperation).getCoefficient());
+                                    // The coefficient comes from the operation entry saved
+                                    // when it was chosen.
+                                    stockMovement.setCoefficient(chosenStockOperation.getCoefficient());
                                     batch.set(stockMovementRef, stockMovement, SetOptions.merge());
                                     // Success is only logged. A failure shows a toast with the
                                     // exception message.
@@ -380,7 +387,7 @@ public class AddStockMovementActivity extends AppCompatActivity {
                                 stockMovement.setRemarks(productRemarks);
                                 stockMovement.setQuantity(Integer.parseInt(productQty));
                                 stockMovement.setMovementType(movementType);
-                                stockMovement.setCoefficient(availableStockOperations.get(selectedOperation).getCoefficient());
+                                stockMovement.setCoefficient(chosenStockOperation.getCoefficient());
                                 batch.set(stockMovementRef, stockMovement, SetOptions.merge());
                                 batch.commit().addOnCompleteListener(onComplete -> {
                                     Timber.tag("onSuccess").i("On Complete=> %s", onComplete.isComplete());
@@ -396,6 +403,7 @@ public class AddStockMovementActivity extends AppCompatActivity {
                 }
             };
             countDownTimer.start();
+            pendingTimers.put(obj.getId(), countDownTimer);
         });
     }
 

@@ -205,10 +205,10 @@ DebtActivity extends AppCompatActivity {
                 if (shopSalesDebts.isEmpty()) {
                     showEmptyPage();
                 } else {
-                    List<ShopSale> sortedShopSalesDebts = null;
+                    List<ShopSale> sortedShopSalesDebts = shopSalesDebts;
                     // Ids are parsed as ints and sorted highest first. An id that is not a whole
                     // number makes parseInt throw inside the observer. Below API 24 no sorting
-                    // runs and setupAdapter receives null.
+                    // runs and setupAdapter receives the list unsorted.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         sortedShopSalesDebts = shopSalesDebts.stream()
                                 .sorted((sale1, sale2) -> Integer.compare(Integer.parseInt(sale2.getId()), Integer.parseInt(sale1.getId()))).collect(Collectors.toList());
@@ -243,7 +243,7 @@ DebtActivity extends AppCompatActivity {
                 if (shopSalesDebts.isEmpty()) {
                     showEmptyPage();
                 } else {
-                    List<ShopSale> sortedShopSalesDebts = null;
+                    List<ShopSale> sortedShopSalesDebts = shopSalesDebts;
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         sortedShopSalesDebts = shopSalesDebts.stream()
                                 .sorted((sale1, sale2) -> Integer.compare(Integer.parseInt(sale2.getId()), Integer.parseInt(sale1.getId()))).collect(Collectors.toList());
@@ -463,6 +463,12 @@ DebtActivity extends AppCompatActivity {
                                 } else {
                                     inputLayoutMpesaAmountReceived.setErrorEnabled(false);
                                 }
+                                try {
+                                    Double.parseDouble(mpesaAmount);
+                                } catch (NumberFormatException e) {
+                                    inputLayoutMpesaAmountReceived.setError("Enter M-Pesa Amount Received");
+                                    return;
+                                }
                                 // The amount is stored as the typed string, while salesAmount and
                                 // saleBalance are stored as doubles.
                                 posSaleMpesa.put("mPesaAmountReceived", mpesaAmount);
@@ -486,6 +492,12 @@ DebtActivity extends AppCompatActivity {
                                     return;
                                 } else {
                                     inputLayoutCashReceived.setErrorEnabled(false);
+                                }
+                                try {
+                                    Double.parseDouble(cash);
+                                } catch (NumberFormatException e) {
+                                    inputLayoutCashReceived.setError("Enter Cash Received");
+                                    return;
                                 }
                                 // Stored as the typed string, like the M-Pesa amount.
                                 posSaleCash.put("cash", cash);
@@ -762,7 +774,7 @@ DebtActivity extends AppCompatActivity {
                     checkboxMpesa.setChecked(false);
                     mpesaLayout.setVisibility(View.GONE);
                     paymentMpesaType = false;
-                    paymentTypeSelected = false;
+                    paymentTypeSelected = paymentCashType || paymentDiscountType || paymentCreditType;
                     // remove any mpesa details if any
                     posSaleMpesa.remove("mPesaRef");
                     posSaleMpesa.remove("mPesaAmountReceived");
@@ -896,7 +908,7 @@ DebtActivity extends AppCompatActivity {
                     checkboxCash.setChecked(false);
                     cashLayout.setVisibility(View.GONE);
                     paymentCashType = false;
-                    paymentTypeSelected  =false;
+                    paymentTypeSelected = paymentMpesaType || paymentDiscountType || paymentCreditType;
                     // remove any cash details if any
                     posSaleCash.remove("cash");
                     posSaleCash.remove("cashPaymentDateTime");

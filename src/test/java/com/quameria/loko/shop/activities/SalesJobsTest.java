@@ -132,7 +132,7 @@ public class SalesJobsTest {
         assertTrue(receipt.contains("TOTAL : KSh 600.00"));
     }
 
-    /** C11: the sale's credit line, picked by payment mode, takes a cash part-payment (none chosen is refused); the rest stays owed and all today's debt payments are listed. */
+    /** C11: the sale's credit line, picked by payment mode, takes a cash part-payment (none chosen is refused, M-Pesa unticked again leaves cash chosen); the rest stays owed and all today's debt payments are listed. */
     @Test
     public void debtIsPartlyCollected() {
         plantSale("3", new Date(), 600.0, true);
@@ -154,7 +154,9 @@ public class SalesJobsTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.txtOk).performClick();
         assertEquals("Please Select Payment Type", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) pay.findViewById(R.id.checkboxMpesa)).performClick();
         ((CheckBox) pay.findViewById(R.id.checkboxCash)).performClick();
+        ((CheckBox) pay.findViewById(R.id.checkboxMpesa)).performClick();
         text(pay, R.id.inputLayoutCashReceived, "150");
         assertEquals("50.0", ((TextView) pay.findViewById(R.id.amount_balance)).getText().toString());
         pay.findViewById(R.id.txtOk).performClick();

@@ -25,7 +25,7 @@ class DistributorActivity : AppCompatActivity() {
         val fragClassName = MainDistributorFragment::class.java.simpleName
 
         //call fragment method in the frame layout
-        callFragment(fragment, fragClassName)
+        if (savedInstanceState == null) callFragment(fragment, fragClassName) else title = fragClassName
 
 
     }

@@ -232,8 +232,8 @@ public class DistributorBrandsActivity extends AppCompatActivity {
         loadingText.setVisibility(View.VISIBLE);
         emptyText.setVisibility(View.GONE);
 
-        // The observer below can call this many times, so the list is cleared first to avoid
-        // showing each brand more than once.
+        // The observer below can call this many times, so the list is cleared here and again when
+        // each reply arrives, to avoid showing each brand more than once.
         distributorBrandsDetails.clear();
 
         if (isDeviceConnected()) {
@@ -251,6 +251,7 @@ public class DistributorBrandsActivity extends AppCompatActivity {
                             // partway, the cache holds only the brands inserted before the
                             // failure.
                             dbCache.deleteAllDistributorBrands();
+                            distributorBrandsDetails.clear();
 
                             //Retrieve Brands response
                             for (int i = 0; i < response.length(); i++) {
@@ -305,9 +306,13 @@ public class DistributorBrandsActivity extends AppCompatActivity {
 
                         }catch (Exception e) {
                             Timber.tag("tryVolleyExc").e(e.getMessage());
+                            showCachedBrands();
                         }
                     },
-                    error -> Timber.tag("volleyExc").e(error.getMessage()));
+                    error -> {
+                        Timber.tag("volleyExc").e(error.getMessage());
+                        showCachedBrands();
+                    });
 
 
 
@@ -474,6 +479,46 @@ public class DistributorBrandsActivity extends AppCompatActivity {
                 shopDiscountSliderHandler.postDelayed(sliderRunnable, 3000);
             }
         });
+    }
+
+    private void showCachedBrands() {
+        distributorBrandsDetails.clear();
+        distributorBrandsDetails.addAll(new DistributorManufactureCacheDatabase(getApplicationContext()).fetchDistributorBrandsByID(distributorId));
+        progressBar.setVisibility(View.GONE);
+        loadingText.setVisibility(View.GONE);
+        if (distributorBrandsDetails.isEmpty()) {
+            rvDistributorBrandList.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("No Brands associated to " + distributorName);
+        } else {
+            rvDistributorBrandList.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
+            searchDistributorBrandsName();
+            setupSearch();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shopDiscountSlider.getAdapter() != null) {
+            shopDiscountSliderHandler.removeCallbacks(sliderRunnable);
+            shopDiscountSliderHandler.postDelayed(sliderRunnable, 3000);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        shopDiscountSliderHandler.removeCallbacks(sliderRunnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        shopDiscountSliderHandler.removeCallbacks(sliderRunnable);
+        requestQueue.stop();
+        requestQueryQueue.stop();
+        super.onDestroy();
     }
 
 }

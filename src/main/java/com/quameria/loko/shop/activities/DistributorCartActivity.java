@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,6 +79,8 @@ public class DistributorCartActivity extends AppCompatActivity {
     private RequestQueue requestQueue;
     private RequestQueue requestQueryQueue;
     private RequestQueue requestPostQueue;
+    private LiveData<? extends List<DistributorCart>> cartItemsLiveData;
+    private boolean outletSubmitted;
     private DistributorCartAdapter distributorCartAdapter;
     private double cartTotal;
     private FirebaseFirestore firebaseFirestore;
@@ -153,6 +156,7 @@ public class DistributorCartActivity extends AppCompatActivity {
                 progressDialog.setTitle("Please wait");
                 progressDialog.setMessage("Sending Order For Preview...");
                 progressDialog.show();
+                outletSubmitted=false;
                 JSONObject orderJsonData = createOrderJSON();
                 submitOrder(orderJsonData);
             }
@@ -178,6 +182,14 @@ public class DistributorCartActivity extends AppCompatActivity {
         getCartItems();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        requestQueryQueue.stop();
+        requestPostQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * A null or empty result shows the empty page. A non-empty result replaces distributorCartList
      * and rebuilds the adapter over the new items.
@@ -186,7 +198,11 @@ public class DistributorCartActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
 
-        mainViewModel.getDistributorCartItems(this).observe(this, distributorCartsItems -> {
+        if (cartItemsLiveData != null) {
+            cartItemsLiveData.removeObservers(this);
+        }
+        cartItemsLiveData = mainViewModel.getDistributorCartItems(this);
+        cartItemsLiveData.observe(this, distributorCartsItems -> {
             recyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
 
@@ -288,6 +304,8 @@ public class DistributorCartActivity extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     distributorCartAdapter.removeItem(obj,position);
                                     mainViewModel.removeDistributorCartItem(obj);
+                                    cartTotal=ShopUtils.calculateDistributorCartTotals(products);
+                                    binding.txtTotalAmount.setText(Utils.formatAmount(String.valueOf(cartTotal)));
                                 }
                             })
                             .setNegativeButton("Cancel", (dialog, which) -> {
@@ -376,10 +394,9 @@ public class DistributorCartActivity extends AppCompatActivity {
         JSONObject orderJson = null;
         try {
         Date currentDate = new Date();
-        // "hh" is the 12-hour hour field and the pattern has no AM/PM marker, so 13:05:09 and
-        // 01:05:09 on the same day both format as "2024-01-01 01:05:09"-style text. The device's
-        // default time zone is used.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 24-hour hour field, so 13:05:09 formats as "2024-01-01 13:05:09"-style
+        // text. The device's default time zone is used.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String yearMonthDate = formatter.format(currentDate);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("distributorId", distributorId);
@@ -519,13 +536,19 @@ public class DistributorCartActivity extends AppCompatActivity {
                         // The preview screen receives the server totals as strings through extras,
                         // and this cart screen is closed.
                         finish();
+                    }else if (outletSubmitted) {
+                        removeProgressDialog();
+                        Toasty.error(DistributorCartActivity.this,"Order preview was not accepted",Toasty.LENGTH_LONG).show();
                     }else {
                         // Shop is not yet known to the distributor: register it as an outlet, then resend the order
+                        outletSubmitted=true;
                         JSONObject shopJsonData = createShopJSON();
                         submitShopAsOutlet(shopJsonData);
                     }
                 } catch (JSONException e) {
                     Timber.e(e);
+                    removeProgressDialog();
+                    Toasty.error(DistributorCartActivity.this,"Order preview could not be read",Toasty.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -602,9 +625,14 @@ public class DistributorCartActivity extends AppCompatActivity {
 
                             JSONObject orderJsonData = createOrderJSON();
                             submitOrder(orderJsonData);
+                        }else {
+                            removeProgressDialog();
+                            Toasty.error(this, "Outlet registration was not accepted", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         Timber.tag("trySubmitJsonExc").e(e);
+                        removeProgressDialog();
+                        Toasty.error(this, "Outlet registration could not be read", Toast.LENGTH_SHORT).show();
                     }
                 }, error -> {
                     // A failed registration request dismisses the dialog, so the user can try
@@ -641,7 +669,7 @@ public class DistributorCartActivity extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        Toasty.error(DistributorCartActivity.this, "Could not clear the cart", Toasty.LENGTH_SHORT).show();
                     }
                 });
     }

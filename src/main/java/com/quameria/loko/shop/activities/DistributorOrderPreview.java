@@ -76,9 +76,9 @@ public class DistributorOrderPreview extends AppCompatActivity {
 
         mainViewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
-        requestQueue = Volley.newRequestQueue(this);
-        requestQueryQueue = Volley.newRequestQueue(this);
-        requestPostQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueryQueue = Volley.newRequestQueue(getApplicationContext());
+        requestPostQueue = Volley.newRequestQueue(getApplicationContext());
 
         shopViewModel = new ViewModelProvider(this).get(ShopViewModel.class);
         // The shop account arrives asynchronously. createShopJSON reads mMyShopAccount, so it must
@@ -167,6 +167,14 @@ public class DistributorOrderPreview extends AppCompatActivity {
         getCartItemsForPreview();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+        requestQueryQueue.stop();
+        requestPostQueue.stop();
+    }
+
     private void initComponent() {
         progressDialog = new ProgressDialog(this);
 
@@ -189,6 +197,7 @@ public class DistributorOrderPreview extends AppCompatActivity {
             recViewOrderPreview.setVisibility(View.VISIBLE);
 
             if (distributorCartsItems != null) {
+                distributorCartList.clear();
                 distributorCartList.addAll(distributorCartsItems);
                 setupListAdapter(distributorCartsItems);
             }
@@ -232,12 +241,16 @@ public class DistributorOrderPreview extends AppCompatActivity {
                         //if registered, confirm order
                         JSONObject orderJsonData = createConfirmOrderJSON();
                         submitOrder(orderJsonData);
+                    } else {
+                        removeProgressDialog();
+                        Toasty.error(DistributorOrderPreview.this, "Order failed, outlet does not match this account.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
             } catch (Exception e) {
-                // A parse failure is only logged here, and the dialog is not dismissed in this
-                // handler.
+                // A parse failure is logged here, and the dialog is dismissed.
+                removeProgressDialog();
+                Toasty.error(DistributorOrderPreview.this, "Order failed, Please try again.", Toast.LENGTH_SHORT).show();
                 Timber.tag("tryVolleyExc").e(e.getMessage());
             }
 
@@ -256,12 +269,15 @@ public class DistributorOrderPreview extends AppCompatActivity {
     }
 
     /**
-     * Builds the outlet registration body from the shop account. It returns null if a put throws.
-     * mMyShopAccount, its dates and its shop type must be non-null, or this throws a
-     * NullPointerException.
+     * Builds the outlet registration body from the shop account. It returns null if the shop
+     * account has not arrived or a put throws. Its dates and its shop type must be non-null, or
+     * this throws a NullPointerException.
      */
     private JSONObject createShopJSON() {
         JSONObject orderJson = null;
+        if (mMyShopAccount == null) {
+            return null;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("active", true);
@@ -300,6 +316,11 @@ public class DistributorOrderPreview extends AppCompatActivity {
     }
 
     private void submitShopAsOutlet(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            removeProgressDialog();
+            Toasty.error(DistributorOrderPreview.this, "Shop details are not loaded yet, Please try again.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, distributorServerUrl + "postOutlet", jsonObject, jsonResponse -> {
             try {
 
@@ -315,10 +336,15 @@ public class DistributorOrderPreview extends AppCompatActivity {
                     // After registration the same preview orderId is confirmed.
                     JSONObject orderJsonData = createConfirmOrderJSON();
                     submitOrder(orderJsonData);
+                } else {
+                    removeProgressDialog();
+                    Toasty.error(DistributorOrderPreview.this, "Outlet registration failed, Please try again.", Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {
 
+                removeProgressDialog();
+                Toasty.error(DistributorOrderPreview.this, "Outlet registration failed, Please try again.", Toast.LENGTH_SHORT).show();
                 Timber.tag("trySubmitJsonExc").e(e);
 
             }
@@ -400,6 +426,8 @@ public class DistributorOrderPreview extends AppCompatActivity {
                                 .addOnSuccessListener(unused -> {
                                 })
                                 .addOnFailureListener(e -> {
+                                    Timber.e(e, "Cart items delete failed");
+                                    Toasty.error(getApplicationContext(), "Order sent, but the cart could not be cleared.", Toast.LENGTH_LONG).show();
                                 });
 
                         // The history screen receives the distributor extras but not the order id.
@@ -412,9 +440,14 @@ public class DistributorOrderPreview extends AppCompatActivity {
 
                         startActivity(distributorHistory);
                         finish();
+                    } else {
+                        removeProgressDialog();
+                        Toasty.error(DistributorOrderPreview.this, "Order failed, Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
+                    removeProgressDialog();
+                    Toasty.error(DistributorOrderPreview.this, "Order failed, Please try again.", Toast.LENGTH_SHORT).show();
                     Timber.e(e);
                 }
             }

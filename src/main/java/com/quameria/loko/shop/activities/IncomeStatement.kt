@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import com.quameria.loko.models.Expense
 import com.quameria.loko.shop.adapters.ExpenseHeadsAdapter
 import com.quameria.loko.shop.viewmodel.ExpensesViewModel
 import com.quameria.loko.shop.viewmodel.ShopViewModel
+import com.quameria.loko.utils.DateUtils
 import com.quameria.loko.utils.PrefManager
 import com.quameria.loko.utils.Tools
 import com.quameria.loko.utils.Utils
@@ -43,6 +45,7 @@ class IncomeStatement : AppCompatActivity() {
     private lateinit var dateEnd: Date
     private lateinit var dateStart: Date
     private lateinit var expensesViewModel: ExpensesViewModel
+    private var expensesLiveData: LiveData<*>? = null
     private var grossProfit: Double = 0.0
     private var grossRevenue: Double = 0.0
     private lateinit var gross_profit: TextView
@@ -159,7 +162,7 @@ class IncomeStatement : AppCompatActivity() {
             Timber.d("dateEnd =>> %s", dateEnd.toString())
             cEnd.time = dateEnd
             // The end moves one day forward so the whole last picked day is covered. Picking the
-            // 1st to the 3rd queries from the 1st 00:00 UTC up to the 4th 00:00 UTC.
+            // 1st to the 3rd labels the range up to the 4th.
             cEnd.add(Calendar.DATE, 1)
             dateEnd = cEnd.time
             // Date.toString() uses the device zone, so a UTC-midnight pick prints as 03:00:00 in a
@@ -168,6 +171,9 @@ class IncomeStatement : AppCompatActivity() {
             val startDateFormatted = dateStart.toString().replace(" 03:00:00 GMT+03:00 ", ", ").replace(" 03:00:00 EAT ", ", ")
             val endDateFormatted = dateEnd.toString().replace(" 03:00:00 GMT+03:00 ", ", ").replace(" 03:00:00 EAT ", ", ")
             selectDateButton.text = "$startDateFormatted - $endDateFormatted"
+            // The query runs from local midnight of the 1st up to local midnight of the 4th.
+            dateStart = DateUtils.localMidnight(selection.first!!, 0)
+            dateEnd = DateUtils.localMidnight(selection.second!!, 1)
             getShopAccount()
         }
     }
@@ -184,6 +190,7 @@ class IncomeStatement : AppCompatActivity() {
             val mManager = PrefManager(applicationContext)
             if (incomeStatement != null) {
                 if (incomeStatement.isEmpty()) {
+                    grossProfit = 0.0
                     MaterialAlertDialogBuilder(this)
                             .setTitle("Filter Detected!")
                             .setMessage("Empty Records For Selected Date Range.")
@@ -250,7 +257,10 @@ class IncomeStatement : AppCompatActivity() {
         // The snapshot is not read. A successful query only gates the ViewModel load for the same
         // shop and range.
         expensesReference.whereEqualTo("shopId", shop_id).get().addOnSuccessListener {
-            expensesViewModel.getExpenses(shop_id, dateStart, dateEnd).observe(this) { expenses ->
+            expensesLiveData?.removeObservers(this)
+            val liveExpenses = expensesViewModel.getExpenses(shop_id, dateStart, dateEnd)
+            expensesLiveData = liveExpenses
+            liveExpenses.observe(this) { expenses ->
                 if (expenses.isEmpty()) {
                     tvEmptyExpenses.visibility = View.VISIBLE
                     // setupAdapter also dismisses the dialog. The isShowing check in
@@ -264,6 +274,7 @@ class IncomeStatement : AppCompatActivity() {
             }
         }.addOnFailureListener { e: Exception ->
             Toast.makeText(applicationContext, e.message, Toast.LENGTH_LONG).show()
+            removeProgressDialog()
         }
     }
 
@@ -274,14 +285,13 @@ class IncomeStatement : AppCompatActivity() {
     }
 
     private fun setupAdapter(expenses: List<Expense>) {
-        var totalExpenses = 0
+        var totalExpenses = 0.0
         for (e in expenses) run {
-            // Each amount is truncated to Int before it is summed, so 12.7 and 3.6 add up to 15,
-            // not 16.
-            totalExpenses += e.amount.toInt()
+            // Each amount is summed as a Double, so 12.7 and 3.6 add up to 16.3.
+            totalExpenses += e.amount.toDouble()
         }
         // With no expenses, net_profit keeps the gross profit value already shown.
-        if (totalExpenses != 0) {
+        if (totalExpenses != 0.0) {
             val netIncome = grossProfit - totalExpenses
             net_profit.text = Utils.formatAmount(netIncome.toString())
         }

@@ -183,7 +183,7 @@ public class AccountsJobsTest {
         assertEquals("KSh 800.00", text(statement, R.id.gross_revenue));
         assertEquals("KSh 570.00", text(statement, R.id.cogs_total));
         assertEquals("KSh 230.00", text(statement, R.id.gross_profit));
-        assertEquals("KSh 55.00", text(statement, R.id.net_profit));
+        assertEquals("KSh 54.50", text(statement, R.id.net_profit));
         RecyclerView heads = statement.findViewById(R.id.recViewIncomeData);
         assertEquals(2, heads.getAdapter().getItemCount());
         assertEquals("KSh 125.00", ((TextView) row(heads, 0).findViewById(R.id.amount_text)).getText().toString());

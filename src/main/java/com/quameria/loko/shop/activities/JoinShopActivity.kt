@@ -100,7 +100,7 @@ class JoinShopActivity : AppCompatActivity() {
                     //Guarantees query which finds shopName under this shopPhoneNumber
                     for (snapshot in queryDocumentSnapshots) {
                         val snapshotList = queryDocumentSnapshots.documents
-                        val documentSnapshot = snapshotList[0]
+                        val documentSnapshot = snapshot
 
                         //get shopId and name from Shops Collection
                         val shopId = documentSnapshot.getString("shopId")
@@ -150,7 +150,10 @@ class JoinShopActivity : AppCompatActivity() {
                                                 firestoreData["updated_at"] = FieldValue.serverTimestamp()
                                                 val invitationReference = db.collection("Shops").document(shopId).collection("UserInvitation")
                                                 invitationReference.document(inv_uid).update(firestoreData)
-                                                    .addOnFailureListener { e -> Toasty.error(applicationContext, e.message!!).show() }
+                                                    .addOnFailureListener { e ->
+                                                        removeProgressDialog()
+                                                        Toasty.error(applicationContext, e.message!!).show()
+                                                    }
                                                     .addOnSuccessListener {
                                                         removeProgressDialog()
 
@@ -183,11 +186,13 @@ class JoinShopActivity : AppCompatActivity() {
                                                     .addOnFailureListener { e ->
                                                         Timber.e(e, "saveFCMKey ->> onFailure")
                                                     }
+                                                break
                                             }
 
                                         }
                                     }else{
                                         //if document is empty
+                                        removeProgressDialog()
                                         MaterialAlertDialogBuilder(this)
                                             .setTitle("Join Shop")
                                             .setMessage("Sorry, You are not invited to join this shop")
@@ -204,10 +209,13 @@ class JoinShopActivity : AppCompatActivity() {
                                 }
                                 .addOnFailureListener { e ->
                                     Timber.tag("usersFullName").e(e)
+                                    removeProgressDialog()
+                                    Toasty.error(applicationContext, "Internet Error Occurred", Toast.LENGTH_LONG).show()
                                 }
 
                             }
                         else{
+                            removeProgressDialog()
                             Toasty.info(applicationContext, "No Shop Registered Under This Provided Phone Number", Toast.LENGTH_LONG).show()
                         }
 
@@ -217,6 +225,7 @@ class JoinShopActivity : AppCompatActivity() {
             }
             .addOnFailureListener { e ->
                 Timber.e(e)
+                removeProgressDialog()
                 Toasty.error(applicationContext, "Internet Error Occurred", Toast.LENGTH_LONG).show()
             }
     }

@@ -152,10 +152,13 @@ public class ManufacturerBrandsActivity extends AppCompatActivity {
                     null,
                     response -> {
                         try {
+                            // A request from an earlier emission may answer too, so each
+                            // response rebuilds the list from empty.
+                            manufacturerBrandsDetails.clear();
                             // The response is a JSON object keyed "0", "1", … rather than an
                             // array. length() counts the keys, so they must run from 0 without
-                            // gaps. An absent key throws, and the catch below only logs, which
-                            // leaves the loading views showing.
+                            // gaps. An absent key throws, and the catch below logs it and shows
+                            // a load failure message.
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject jsonObj = response.getJSONObject(String.valueOf(i));
                                 // The value is discarded, but getString throws if the key is
@@ -190,9 +193,13 @@ public class ManufacturerBrandsActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             Timber.tag("tryVolleyExc").e(e.getMessage());
+                            showLoadFailed();
                         }
                     },
-                    error -> Timber.tag("volleyExc").e(error.getMessage()));
+                    error -> {
+                        Timber.tag("volleyExc").e(error.getMessage());
+                        showLoadFailed();
+                    });
             requestQueue.add(jsonArrayRequest);
         }else{
             // Offline, the count only chooses the branch. searchManufacturerBrandsName then
@@ -218,6 +225,14 @@ public class ManufacturerBrandsActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    private void showLoadFailed() {
+        rvManufacturerBrandList.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        loadingText.setVisibility(View.GONE);
+        emptyText.setVisibility(View.VISIBLE);
+        emptyText.setText("Could not load brands for " + manufacturerName);
     }
 
     /**
@@ -314,5 +329,10 @@ public class ManufacturerBrandsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 
 }

@@ -126,6 +126,13 @@ public class MyDistributorOrderViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        requestTimeLineQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem menu_item) {
         if (menu_item.getItemId() == android.R.id.home) {
             finish();
@@ -347,9 +354,10 @@ public class MyDistributorOrderViewActivity extends AppCompatActivity {
     }
 
     private void setupTimeLineAdapter(List<DistributorOrderTimelineModel> distributorOrderTimelineList) {
-        // Shows the section directly, without animation and without turning the arrow. The next
-        // toggle therefore still sees rotation 0 and runs the expand path.
+        // Shows the section directly, without animation, and turns the arrow to match so that the
+        // next toggle runs the collapse path.
         binding.lytExpandLayout.setVisibility(View.VISIBLE);
+        bt_toggle_img.setRotation(180);
         recyclerViewTimeLine.setVisibility(View.VISIBLE);
         // specify an adapter
         distributorOrderTimeline = new DistributorOrderTimeline(this, distributorOrderTimelineList);

@@ -83,6 +83,12 @@ public class MyDistributorOrdersActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void selectDate() {
         MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
         MaterialDatePicker<Pair<Long, Long>> picker = builder.build();

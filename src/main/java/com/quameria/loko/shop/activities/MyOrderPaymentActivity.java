@@ -258,6 +258,8 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                 posSaleMpesa.clear();
                 paymentCashType = false;
                 posSaleCash.clear();
+                paymentDiscountType = false;
+                posSaleDiscount.clear();
                 paymentsList.clear();
                 pos_sale.clear();
                 posSale.clear();
@@ -424,6 +426,12 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                                 } else {
                                     inputLayoutMpesaAmountReceived.setErrorEnabled(false);
                                 }
+                                try {
+                                    Double.parseDouble(mpesaAmountReceived);
+                                } catch (NumberFormatException e) {
+                                    inputLayoutMpesaAmountReceived.setError("Enter M-Pesa Amount Received");
+                                    return;
+                                }
 
                                 posSaleMpesa.put("mPesaAmountReceived", mpesaAmountReceived);
 
@@ -452,6 +460,12 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                                 } else {
                                     inputLayoutCashReceived.setErrorEnabled(false);
                                 }
+                                try {
+                                    Double.parseDouble(cash);
+                                } catch (NumberFormatException e) {
+                                    inputLayoutCashReceived.setError("Enter Cash Received");
+                                    return;
+                                }
                                 posSaleCash.put("cash", cash);
 
                                 posSaleCash.put("cashPaymentDateTime", FieldValue.serverTimestamp());
@@ -477,6 +491,12 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                                     return;
                                 } else {
                                     inputLayoutDiscountedAmount.setErrorEnabled(false);
+                                }
+                                try {
+                                    Double.parseDouble(discountReceived);
+                                } catch (NumberFormatException e) {
+                                    inputLayoutDiscountedAmount.setError("Enter Discount Received");
+                                    return;
                                 }
                                 posSaleDiscount.put("discount", discountReceived);
 
@@ -816,7 +836,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     checkboxMpesa.setChecked(false);
                     mpesaLayout.setVisibility(View.GONE);
                     paymentMpesaType= false;
-                    paymentTypeSelected = false;
+                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
                     posSaleMpesa.remove("mPesaRef");
                     posSaleMpesa.remove("mPesaAmountReceived");
                     posSaleMpesa.remove("mPesaAmountPaymentDateTime");
@@ -828,6 +848,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     posSaleMpesa.remove("paymentType");
                     posSaleMpesa.remove("isSaleDebtPaid");
                     posSaleMpesa.remove("saleHasDebt");
+                    posSaleMpesa.clear();
                     // Clearing the inputs fires the text watchers, so the displayed balance is
                     // recomputed without the removed amount.
                     inputLayoutMpesaRefNo.getEditText().getText().clear();
@@ -904,7 +925,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     // are.
                     checkboxCredit.setChecked(false);
                     paymentCreditType= false;
-                    paymentTypeSelected = false;
+                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
                     posSaleCredit.remove("salesAmount");
                     posSaleCredit.remove("creditAmount");
                     posSaleCredit.remove("creditAmountDateTime");
@@ -945,7 +966,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     checkboxCash.setChecked(false);
                     cashLayout.setVisibility(View.GONE);
                     paymentCashType = false;
-                    paymentTypeSelected = false;
+                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
 
                     posSaleCash.remove("cash");
                     posSaleCash.remove("cashPaymentDateTime");
@@ -957,6 +978,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     posSaleCash.remove("paymentType");
                     posSaleCash.remove("isSaleDebtPaid");
                     posSaleCash.remove("saleHasDebt");
+                    posSaleCash.clear();
 
                     inputLayoutCashReceived.getEditText().getText().clear();
 
@@ -989,7 +1011,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                 else {
                     checkboxDiscount.setChecked(false);
                     paymentDiscountType = false;
-                    paymentTypeSelected = false;
+                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
 
                     posSaleDiscount.remove("discount");
                     posSaleDiscount.remove("discountAmountDateTime");
@@ -1001,6 +1023,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     posSaleDiscount.remove("paymentType");
                     posSaleDiscount.remove("isSaleDebtPaid");
                     posSaleDiscount.remove("saleHasDebt");
+                    posSaleDiscount.clear();
 
                     discountLayout.setVisibility(View.GONE);
                     inputLayoutDiscountedAmount.getEditText().getText().clear();

@@ -180,6 +180,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
 
                                 mainViewModel.getReceiveOrderItems(OrderAcknowledgmentActivity.this).observe(OrderAcknowledgmentActivity.this, receiveOrderItemsList -> {
                                     if (receiveOrderItemsList != null) {
+                                        receiveOrderList.clear();
                                         receiveOrderList.addAll(receiveOrderItemsList);
                                     }
                                 });
@@ -188,9 +189,9 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                                 new Handler().postDelayed(() -> {
 
                                     // Stock updates and the server payload both read the same
-                                    // receiveOrderList, so they must run after the delay and
-                                    // before the activity finishes.
-                                    receiveOrderToSystem();
+                                    // receiveOrderList. The payload is built after the delay and
+                                    // stock is updated once the server accepts it, before the
+                                    // activity finishes.
 
                                     JSONObject orderReceiveJsonData = createOrderReceiveJsonData();
                                     submitOrderReceiveJsonData(orderReceiveJsonData);
@@ -283,7 +284,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
 
                     // Rows with a positive delivered quantity are split by what remains. With
                     // quantity "10.00" and deli_qty "4.00", the remainder is 6.0, so quantity
-                    // becomes "6" and delivered becomes "10.00". With deli_qty "10.00", the
+                    // becomes "6" and delivered becomes "10". With deli_qty "10.00", the
                     // remainder is exactly zero, so quantity stays "10.00" and delivered becomes
                     // "10".
                     if (Double.parseDouble(deliveredQuantity) > Double.parseDouble("0.00")) {
@@ -299,7 +300,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                             distributorOrderHistory.setDeliveredQuantity(String.valueOf(((int) Double.parseDouble(deliveredQuantity))));
                         } else {
                             distributorOrderHistory.setQuantity(String.valueOf(((int) remainingQuantity)));
-                            distributorOrderHistory.setDeliveredQuantity(quantity);
+                            distributorOrderHistory.setDeliveredQuantity(String.valueOf(((int) Double.parseDouble(quantity))));
                         }
                     } else {
                         // Rows with nothing delivered keep the ordered quantity, and their
@@ -367,6 +368,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
         } else {
             mainViewModel.getReceiveOrderItems(OrderAcknowledgmentActivity.this).observe(OrderAcknowledgmentActivity.this, receiveOrderItemsList -> {
                 if (receiveOrderItemsList != null) {
+                    receiveOrderList.clear();
                     receiveOrderList.addAll(receiveOrderItemsList);
                 }
             });
@@ -516,9 +518,9 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
             if (item.getOutletId() != null) {
                 final HashMap<String, Object> updates = new HashMap<>();
 
-                // The quantity must be integer text, because Integer.parseInt rejects "10.00". A
-                // quantity of "5" with currentStock 12 writes 17.
-                updates.put("currentStock", (Integer.parseInt(item.getQuantity())) + item.getCurrentStock());
+                // The quantity text is read as a number and truncated to an integer, so "10.00"
+                // reads as 10. A quantity of "5" with currentStock 12 writes 17.
+                updates.put("currentStock", ((int) Double.parseDouble(item.getQuantity())) + item.getCurrentStock());
                 updates.put("updated_at", FieldValue.serverTimestamp());
 
                 firebaseFirestore.collection("Products")
@@ -537,14 +539,23 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                 stockMovement.setProductId(item.getOutletId());
                 stockMovement.setUnitCost(item.getPrice());
                 stockMovement.setRemarks(orderRemarks + ": Ref No - " + invoiceNo + " from Loko - " + distributorName);
-                stockMovement.setQuantity((Integer.parseInt(item.getQuantity())));
+                stockMovement.setQuantity(((int) Double.parseDouble(item.getQuantity())));
                 stockMovement.setMovementType(nameType);
-                // selectedOperation is an index into operationsList. It has to point at the same
-                // operation whose id and name are in operationId and nameType.
-                stockMovement.setCoefficient(operationsList.get(selectedOperation).getCoefficient());
+                // The coefficient comes from the operation whose id is in operationId, the same
+                // operation named in nameType.
+                stockMovement.setCoefficient(getChosenOperation().getCoefficient());
                 stockMovementRef.set(stockMovement, SetOptions.merge());
             }
         }
+    }
+
+    private ReceiveOrderOperations getChosenOperation() {
+        for (ReceiveOrderOperations operation : operationsList) {
+            if (operationId.equals(operation.getOperation_id())) {
+                return operation;
+            }
+        }
+        return operationsList.get(selectedOperation);
     }
 
     private JSONObject createOrderReceiveJsonData() {
@@ -587,6 +598,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                     boolean isSuccess = response.getBoolean("status");
                     String message = response.getString("message");
                     if (isSuccess) {
+                        receiveOrderToSystem();
                         CollectionReference cartCollection = firebaseFirestore
                                 .collection("Receive Stock Movement")
                                 .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
@@ -607,6 +619,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                         Toasty.success(OrderAcknowledgmentActivity.this, message, Toast.LENGTH_LONG).show();
                         finish();
                     } else {
+                        removeProgressDialog();
                         Toasty.error(OrderAcknowledgmentActivity.this, "Order Receive Failed: " + message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -616,6 +629,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                removeProgressDialog();
                 Toasty.error(OrderAcknowledgmentActivity.this, "Order failed, Please Check Your Internet." + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
             }
@@ -627,6 +641,12 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

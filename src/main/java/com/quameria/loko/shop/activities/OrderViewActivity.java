@@ -186,6 +186,10 @@ public class OrderViewActivity extends AppCompatActivity {
         // Objects.equals is case-sensitive, unlike the equalsIgnoreCase checks in onCreate, so the
         // array text must be exactly "Cancelled".
         if (Objects.equals(status, "Cancelled")) {
+            if (cartItemList == null) {
+                Toasty.error(OrderViewActivity.this, "Order items are still loading, please try again.", Toasty.LENGTH_SHORT, true).show();
+                return;
+            }
             if (firebaseUser.getUid().equals(fullOrder.getShopId())) {
 
                 // Create stock movement
@@ -232,16 +236,18 @@ public class OrderViewActivity extends AppCompatActivity {
                 shopUpdates.put("total_orders_count", FieldValue.increment(-1));
                 batch.set(documentReferenceShop, shopUpdates, SetOptions.merge());
 
-                // The commit is not awaited, so the status update below is sent regardless of this
-                // batch's outcome.
-                batch.commit();
-
-                Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
-                shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status).addOnSuccessListener(aVoid -> {
-                    Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
-                    // The screen closes only after the status write succeeds; on failure the user
-                    // stays here and sees the error.
-                    finish();
+                // The status update below is sent only after this batch commits.
+                batch.commit().addOnSuccessListener(unused -> {
+                    Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
+                    shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status).addOnSuccessListener(aVoid -> {
+                        Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
+                        // The screen closes only after the status write succeeds; on failure the user
+                        // stays here and sees the error.
+                        finish();
+                    }).addOnFailureListener(e -> {
+                        Timber.e(e);
+                        Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
+                    });
                 }).addOnFailureListener(e -> {
                     Timber.e(e);
                     Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
@@ -281,6 +287,12 @@ public class OrderViewActivity extends AppCompatActivity {
                                                 batch.set(stockMovementRef, stockMovement, SetOptions.merge());
                                             }
 
+                                            for (CartItem cartItem : cartItemList) {
+                                                HashMap<String, Object> updates = new HashMap<>();
+                                                updates.put("currentStock", FieldValue.increment(cartItem.getQuantity()));
+                                                updates.put("updated_at", FieldValue.serverTimestamp());
+                                                batch.update(db.collection("Products").document(cartItem.getId()), updates);
+                                            }
 
                                             deductOrderRevenue(orderShopId, fullOrder.getOrderPath());
 
@@ -290,17 +302,21 @@ public class OrderViewActivity extends AppCompatActivity {
                                             shopUpdates.put("total_orders_count", FieldValue.increment(-1));
                                             batch.set(documentReferenceShop, shopUpdates, SetOptions.merge());
 
-                                            batch.commit();
-
-                                            Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
-                                            shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status)
-                                                    .addOnSuccessListener(aVoid -> {
-                                                        Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
-                                                        finish();
-                                                    }).addOnFailureListener(e -> {
-                                                        Timber.e(e);
-                                                        Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
-                                                    });
+                                            // As for the owner, the status changes only after this batch commits.
+                                            batch.commit().addOnSuccessListener(unused -> {
+                                                Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
+                                                shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status)
+                                                        .addOnSuccessListener(aVoid -> {
+                                                            Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
+                                                            finish();
+                                                        }).addOnFailureListener(e -> {
+                                                            Timber.e(e);
+                                                            Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
+                                                        });
+                                            }).addOnFailureListener(e -> {
+                                                Timber.e(e);
+                                                Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
+                                            });
                                         } else {
                                             new MaterialAlertDialogBuilder(this)
                                                     .setTitle("Permission Denied")
@@ -365,7 +381,10 @@ public class OrderViewActivity extends AppCompatActivity {
                         batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
-
+                                if (!task.isSuccessful()) {
+                                    Timber.e(task.getException());
+                                    Toast.makeText(OrderViewActivity.this.getApplicationContext(), "Could not remove the order's income entries.", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
 

@@ -161,15 +161,18 @@ public class OrderJobsTest {
         assertTrue(docs("Shops/" + OWNER + "/IncomeStatement").isEmpty());
     }
 
+    /** C6: a joined member with admin rights may cancel, and the stock goes back as when the owner does. */
+    @Test
+    public void adminMemberCancellingRestocks() {
+        joinAsStaff(true);
+        changeStatus(orderView(), 4, "Cancelled");
+        assertEquals(12L, data("Products", "p1").get("currentStock"));
+    }
+
     /** C6: a joined member without admin rights may not cancel; the order stays as it was. */
     @Test
     public void memberWithoutAdminCannotCancel() {
-        FirebaseAuth.signInAs("staff1", "+254733000222");
-        Map<String, Object> inv = map("fullName", "Jane Wanjiku", "phoneNumber", "0733000222", "inv_uid", "inv1",
-                "inv_firebase_uid", "staff1");
-        inv.put("status_approval", 1);
-        inv.put("admin", false);
-        plant("Shops/" + OWNER + "/UserInvitation", "inv1", inv);
+        joinAsStaff(false);
 
         OrderViewActivity view = orderView();
         view.findViewById(R.id.orderBtn).performClick();
@@ -250,6 +253,16 @@ public class OrderJobsTest {
         assertEquals("Sugar 1kg", data(transfer + "/" + PATH + "/OrderTransferItems", "p1").get("name"));
         assertEquals(300L, data(transfer + "/" + PATH + "/OrderTransferDetails", "d1").get("orderBalance"));
         assertEquals("Transfer Complete", latestDialogTitle());
+    }
+
+    /** Signs in staff1, who joined the shop with or without admin rights. */
+    private static void joinAsStaff(boolean admin) {
+        FirebaseAuth.signInAs("staff1", "+254733000222");
+        Map<String, Object> inv = map("fullName", "Jane Wanjiku", "phoneNumber", "0733000222", "inv_uid", "inv1",
+                "inv_firebase_uid", "staff1");
+        inv.put("status_approval", 1);
+        inv.put("admin", admin);
+        plant("Shops/" + OWNER + "/UserInvitation", "inv1", inv);
     }
 
     /** Picks the status at index in the order view's chooser and confirms it; the screen closes once it is written. */

@@ -443,16 +443,19 @@ public class OrdersTypesActivity extends AppCompatActivity {
                                                         })
                                                         .show();
                                             }).addOnFailureListener(e -> {
-
+                                        removeProgressDialog();
+                                        Toast.makeText(OrdersTypesActivity.this, "Transfer failed. Please try again.", Toast.LENGTH_SHORT).show();
                                     });
                                 }).addOnFailureListener(e -> {
-
+                                    removeProgressDialog();
+                                    Toast.makeText(OrdersTypesActivity.this, "Transfer failed. Please try again.", Toast.LENGTH_SHORT).show();
                                 });
                             }
                         });
                     }
                 }).addOnFailureListener(e -> {
             Timber.e(e);
+            removeProgressDialog();
         });
     }
 
@@ -479,12 +482,13 @@ public class OrdersTypesActivity extends AppCompatActivity {
             Timber.tag("updateTransferItems").e(e);
         });
 
-        // One map is reused for every details document and is emptied only after that document's
-        // write succeeds. Each field is copied only when the source document has it.
+        // One map is reused for every details document and is emptied before each document is
+        // read. Each field is copied only when the source document has it.
         reference.collection("ShopOrdersDetails").get().addOnSuccessListener(queryDocumentSnapshots -> {
             try {
                 for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                     CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                    onlineOrderBal.clear();
                     if (queryDocumentSnapshot.contains("orderTotalAmount")) {
                         // intValue keeps the low 32 bits of the stored long. Amounts above
                         // 2147483647 would come out wrong.

@@ -38,6 +38,7 @@ import com.quameria.loko.databinding.ActivityPaymentsBinding;
 import com.quameria.loko.models.ShopSale;
 import com.quameria.loko.shop.adapters.PaymentsAdapter;
 import com.quameria.loko.shop.viewmodel.ShopViewModel;
+import com.quameria.loko.utils.DateUtils;
 import com.quameria.loko.utils.PrefManager;
 import com.quameria.loko.utils.Tools;
 
@@ -233,16 +234,18 @@ public class PaymentsActivity extends AppCompatActivity {
             // unchecked cast matches the builder used above.
             Pair<Long, Long> selectedDates = (Pair<Long, Long>) selection;
 
-            dateStart = new Date(selectedDates.first);
-            dateEnd = new Date(selectedDates.second);
+            // The window runs from local midnight of the first day to local midnight after the
+            // last one.
+            dateStart = DateUtils.localMidnight(selectedDates.first, 0);
+            dateEnd = DateUtils.localMidnight(selectedDates.second, 1);
 
             Timber.d("dateStart =>> %s", dateStart.toString());
             Timber.d("dateEnd =>> %s", dateEnd.toString());
 
             // Removes the time and zone from Date.toString() to leave a short day label. It only
             // matches that exact text, so in other time zones the full toString text is shown.
-            String startDateFormatted = dateStart.toString().replace(" 03:00:00 GMT+03:00 ", ", ").replace(" 03:00:00 EAT ", ", ");
-            String endDateFormatted = dateEnd.toString().replace(" 03:00:00 GMT+03:00 ", ", ").replace(" 03:00:00 EAT ", ", ");
+            String startDateFormatted = new Date(selectedDates.first).toString().replace(" 03:00:00 GMT+03:00 ", ", ").replace(" 03:00:00 EAT ", ", ");
+            String endDateFormatted = new Date(selectedDates.second).toString().replace(" 03:00:00 GMT+03:00 ", ", ").replace(" 03:00:00 EAT ", ", ");
 
             binding.button.setText(startDateFormatted + " - " + endDateFormatted);
 
@@ -592,6 +595,12 @@ public class PaymentsActivity extends AppCompatActivity {
                                     inputLayoutMpesaAmountReceived.setError("Enter M-Pesa Amount Received");
                                     return;
                                 } else {
+                                    try {
+                                        Double.parseDouble(mpesaAmount);
+                                    } catch (NumberFormatException e) {
+                                        inputLayoutMpesaAmountReceived.setError("Enter M-Pesa Amount Received");
+                                        return;
+                                    }
                                     inputLayoutMpesaAmountReceived.setErrorEnabled(false);
                                     // Amounts are stored as the typed strings, while salesAmount
                                     // and saleBalance are stored as doubles.
@@ -618,6 +627,12 @@ public class PaymentsActivity extends AppCompatActivity {
                                     inputLayoutCashReceived.setError("Enter Cash Received");
                                     return;
                                 } else {
+                                    try {
+                                        Double.parseDouble(cash);
+                                    } catch (NumberFormatException e) {
+                                        inputLayoutCashReceived.setError("Enter Cash Received");
+                                        return;
+                                    }
                                     inputLayoutCashReceived.setErrorEnabled(false);
                                     posSaleCash.put("cash", cash);
                                     posSaleCash.put("cashPaymentDateTime", FieldValue.serverTimestamp());
@@ -872,9 +887,10 @@ public class PaymentsActivity extends AppCompatActivity {
 
                     mpesaLayout.setVisibility(View.GONE);
                     paymentMpesaType = false;
-                    paymentTypeSelected = false;
+                    paymentTypeSelected = checkboxCash.isChecked() || checkboxCredit.isChecked() || checkboxDiscount.isChecked();
                     // clean up saleMpesa payments list
                     posSaleMpesa.remove("mPesaRef");
+                    posSaleMpesa.remove("date");
                     posSaleMpesa.remove("mPesaAmountReceived");
                     posSaleMpesa.remove("mPesaAmountPaymentDateTime");
                     posSaleMpesa.remove("salesAmount");
@@ -915,7 +931,7 @@ public class PaymentsActivity extends AppCompatActivity {
                     checkboxCash.setChecked(false);
                     cashLayout.setVisibility(View.GONE);
                     paymentCashType = false;
-                    paymentTypeSelected = false;
+                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCredit.isChecked() || checkboxDiscount.isChecked();
 
                     posSaleCash.remove("cash");
                     posSaleCash.remove("cashPaymentDateTime");

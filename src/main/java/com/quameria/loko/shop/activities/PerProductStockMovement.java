@@ -108,4 +108,10 @@ public class PerProductStockMovement extends AppCompatActivity  {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        removeProgressDialog();
+        super.onDestroy();
+    }
+
 }

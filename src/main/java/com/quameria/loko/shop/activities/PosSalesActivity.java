@@ -31,6 +31,7 @@ import com.quameria.loko.models.ShopSale;
 import com.quameria.loko.print.CustomerReceipt;
 import com.quameria.loko.shop.adapters.ShopSalesAdapter;
 import com.quameria.loko.shop.viewmodel.ShopViewModel;
+import com.quameria.loko.utils.DateUtils;
 import com.quameria.loko.utils.ShopUtils;
 import com.quameria.loko.utils.Tools;
 import com.quameria.loko.utils.Utils;
@@ -193,20 +194,21 @@ public class PosSalesActivity extends AppCompatActivity {
         picker.addOnPositiveButtonClickListener(selection -> {
 
             // The range picker yields a Pair of start and end milliseconds. Both values are the
-            // start of the chosen days, so the end bound is the start of the last selected day.
+            // UTC start of the chosen days, so the bounds run from local midnight of the first
+            // day to local midnight after the last selected day.
             Pair<Long, Long> selectedDates = (Pair<Long, Long>) selection;
-            dateStart = new Date(selectedDates.first);
-            dateEnd = new Date(selectedDates.second);
+            dateStart = DateUtils.localMidnight(selectedDates.first, 0);
+            dateEnd = DateUtils.localMidnight(selectedDates.second, 1);
             Timber.d("dateStart =>> %s", dateStart.toString());
             Timber.d("dateEnd =>> %s", dateEnd.toString());
 
             // Shortens Date.toString() by cutting the time and zone text only when it matches one
             // of these two forms exactly. Any other zone leaves the full string on the button.
-            String strDateStart = dateStart.toString()
+            String strDateStart = new Date(selectedDates.first).toString()
                     .replace(" 03:00:00 GMT+03:00 ", ", ")
                     .replace(" 03:00:00 EAT ", ", ");
 
-            String strDateEnd = dateEnd.toString()
+            String strDateEnd = new Date(selectedDates.second).toString()
                     .replace(" 03:00:00 GMT+03:00 ", ", ")
                     .replace(" 03:00:00 EAT ", ", ");
 
@@ -368,7 +370,9 @@ public class PosSalesActivity extends AppCompatActivity {
 
     private void getLocationPermissionsAndSearchForBT() {
         Dexter.withActivity(this)
-                .withPermission(Manifest.permission.BLUETOOTH_SCAN)
+                .withPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        ? Manifest.permission.BLUETOOTH_SCAN
+                        : Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,6 +49,7 @@ public class ShopExpensesActivity extends AppCompatActivity {
 
     private String firebaseUserId;
     private ExpensesViewModel expensesViewModel;
+    private LiveData<List<Expense>> expensesLiveData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,8 +131,13 @@ public class ShopExpensesActivity extends AppCompatActivity {
 
         Timber.tag("idShp").i("ShopId-> %s", shopId);
 
+        if (expensesLiveData != null) {
+            expensesLiveData.removeObservers(this);
+        }
+
         if (shopId != null) {
-            expensesViewModel.getShopExpenses(shopId).observe(this, expenses -> {
+            expensesLiveData = expensesViewModel.getShopExpenses(shopId);
+            expensesLiveData.observe(this, expenses -> {
                 if (expenses != null) {
                     if (expenses.isEmpty()) {
                         showEmptyPage();
@@ -143,7 +150,8 @@ public class ShopExpensesActivity extends AppCompatActivity {
             });
 
         } else {
-            expensesViewModel.getShopExpenses(firebaseUserId).observe(this, expenses -> {
+            expensesLiveData = expensesViewModel.getShopExpenses(firebaseUserId);
+            expensesLiveData.observe(this, expenses -> {
                 if (expenses != null) {
                     if (expenses.isEmpty()) {
                         showEmptyPage();
@@ -185,7 +193,9 @@ public class ShopExpensesActivity extends AppCompatActivity {
         mAdapter = new ShopExpensesAdapter(ShopExpensesActivity.this, expenses);
         recyclerView.setAdapter(mAdapter);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
 
         // on item list clicked
         mAdapter.setOnItemClickListener(new ShopExpensesAdapter.OnItemClickListener() {

@@ -147,6 +147,7 @@ public class ShopPOSProductsActivity extends AppCompatActivity  {
         // empty page.
         mainViewModel.getShopProducts(this).observe(this, shopProducts -> {
             if (shopProducts != null) {
+                lowStockProducts.clear();
                 for (ShopProduct shopProduct : shopProducts) {
                     // The threshold is inclusive: 3 units counts as low, 4 does not. Zero and
                     // negative stock count as low too.

@@ -120,8 +120,9 @@ public class ShopProductsActivity extends AppCompatActivity {
     private DocumentReference prodRef;
     private String prodName;
     /**
-     * Set only by the date pickers and never cleared. The owner discount OK checks the discount
-     * dates, and both offer OK handlers check the offer dates.
+     * Set by the date pickers; the invited discount dialog clears the discount dates when it
+     * opens. Both discount OK handlers check the discount dates, and both offer OK handlers check
+     * the offer dates.
      */
     private Date offerDateStart, offerDateEnd, discountDateStart, discountDateEnd;
     private TextView bulkImport;
@@ -585,6 +586,7 @@ public class ShopProductsActivity extends AppCompatActivity {
                     case R.id.add_image:
 
                         Dialog dialog = new Dialog(this);
+                        productImages.clear();
                         dialog.setContentView(R.layout.images_dialog);
                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialog.setCancelable(false);
@@ -648,8 +650,8 @@ public class ShopProductsActivity extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(), "Please add all images needed", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Rebuilt from the current picks just before compression.
-                                    // productImages is never cleared here, so picks from an
-                                    // earlier image dialog still count.
+                                    // productImages is cleared when the image dialog opens, so
+                                    // only picks from this dialog count.
                                     myGallery = new ArrayList<>();
                                     myGallery.addAll(productImages.values());
                                     // sendImages() runs from sendData once every upload has finished
@@ -765,11 +767,15 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                 // Only non-negative minimums reach shopProduct, so
                                                 // the field text can differ from what gets saved.
                                                 shopProduct.setMinOffer(offer_value);
+                                                EditText maxField = inputLayoutMaxQty.getEditText();
+                                                if (maxField != null && maxField.length() > 0) {
+                                                    maxField.setText(maxField.getText().toString());
+                                                }
 
 
                                             }
                                         } catch (Exception ex) {
-                                            inputLayoutMaxQty.setError("Invalid Offer Value");
+                                            inputLayoutMinQty.setError("Invalid Offer Value");
                                         }
                                     }
                                 }
@@ -935,9 +941,11 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                     inputLayoutDescription.setError("Enter Description");
                                                     inputLayoutDescription.setErrorEnabled(true);
                                                 } else {
-                                                    // processOffer works from shopProduct and
-                                                    // offeredItemShopProduct as the watchers and the
-                                                    // item picker left them.
+                                                    // processOffer works from shopProduct as the
+                                                    // watchers left it, with the typed description,
+                                                    // and offeredItemShopProduct as the item picker
+                                                    // left it.
+                                                    shopProduct.setDescription(description);
                                                     processOffer(obj.getId());
                                                 }
                                             }
@@ -963,8 +971,8 @@ public class ShopProductsActivity extends AppCompatActivity {
                 Timber.tag("discountPrice").i("if statement two");
                 Timber.tag("discountPrice").i(firebaseUserId + " - " + obj.getShop_id());
                 // Non-owner path: reads the shop's UserInvitation collection. The chosen action
-                // runs only for a document that has a phoneNumber and admin true. It runs once per
-                // such document, so several qualifying documents repeat it.
+                // runs only for the signed-in user's document (inv_firebase_uid) that has a
+                // phoneNumber and admin true. The first such document of that user decides, once.
                 db.collection("Shops")
                         .document(obj.getShop_id())
                         .collection("UserInvitation")
@@ -974,7 +982,7 @@ public class ShopProductsActivity extends AppCompatActivity {
                                 Timber.tag("discountPrice").i(firebaseUserId + " -- " + obj.getShop_id());
                                 for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
                                     String phone = document.getString("phoneNumber");
-                                    if (phone != null) {
+                                    if (phone != null && firebaseUserId.equals(document.getString("inv_firebase_uid"))) {
                                         Timber.tag("discountPrice").i(firebaseUserId + " --- " + obj.getShop_id());
                                         document.getString("fullName");
                                         document.getString("inv_uid");
@@ -1030,6 +1038,8 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                     TextView productName = dialogView.findViewById(R.id.product_name);
                                                     buttonStartDate = dialogView.findViewById(R.id.buttonStartDate);
                                                     buttonEndDate = dialogView.findViewById(R.id.buttonEndDate);
+                                                    discountDateStart = null;
+                                                    discountDateEnd = null;
                                                     TextView txtCancel = (TextView) dialogView.findViewById(R.id.txtCancel);
                                                     TextView txtOk = (TextView) dialogView.findViewById(R.id.txtOk);
                                                     TextInputLayout inputLayoutProductDiscount = dialogView.findViewById(R.id.inputLayoutProductDiscount);
@@ -1052,6 +1062,7 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                             public void onPositiveButtonClick(Object selection) {
                                                                 Timber.d(selection.toString());
                                                                 shopProduct.setDiscountStartDate(new Date((Long) selection));
+                                                                discountDateStart = new Date((Long) selection);
                                                                 String date = new SimpleDateFormat("yyyy-MM-dd").format(selection);
                                                                 buttonStartDate.setText("Date: " + date);
 
@@ -1071,6 +1082,7 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                             public void onPositiveButtonClick(Object selection) {
                                                                 Timber.d(selection.toString());
                                                                 shopProduct.setDiscountEndDate(new Date((Long) selection));
+                                                                discountDateEnd = new Date((Long) selection);
                                                                 String date = new SimpleDateFormat("yyyy-MM-dd").format(selection);
                                                                 buttonEndDate.setText("Date: " + date);
 
@@ -1156,11 +1168,13 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                         @Override
                                                         public void onClick(View view) {
 
-                                                            // Unlike the owner OK handler, this one checks no
-                                                            // discount dates. This branch's pickers write only
-                                                            // shopProduct's dates, not discountDateStart/End.
+                                                            // Like the owner OK handler, this one checks the
+                                                            // discount dates, which this branch clears when its
+                                                            // dialog opens and sets in its pickers.
                                                             if (selected[0] == null) {
                                                                 Toasty.error(getApplicationContext(), "Select Discount Type", Toast.LENGTH_LONG).show();
+                                                            } else if (discountDateStart == null || discountDateEnd == null) {
+                                                                Toasty.error(getApplicationContext(), "Select Offer Duration", Toast.LENGTH_LONG).show();
                                                             } else {
                                                                 String productDiscount = inputLayoutProductDiscount.getEditText().getText().toString().trim();
                                                                 if (TextUtils.isEmpty(productDiscount)) {
@@ -1394,7 +1408,7 @@ public class ShopProductsActivity extends AppCompatActivity {
 
                                                                         }
                                                                     } catch (Exception ex) {
-                                                                        inputLayoutMaxQty.setError("Invalid Offer Value");
+                                                                        inputLayoutMinQty.setError("Invalid Offer Value");
                                                                     }
                                                                 }
                                                             }
@@ -1569,8 +1583,8 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                     break;
                                             }
                                         } else {
-                                            // Shown once for every invitation document that has a
-                                            // phone number but no admin flag set to true.
+                                            // Shown when the signed-in user's invitation document
+                                            // has no admin flag set to true.
                                             Timber.tag("discountPrice").i(firebaseUserId + " ---- " + obj.getShop_id());
                                             new MaterialAlertDialogBuilder(this)
                                                     .setTitle("Permission Denied")
@@ -1578,6 +1592,7 @@ public class ShopProductsActivity extends AppCompatActivity {
                                                     .setNegativeButton("Cancel", ((dialog, which) -> dialog.dismiss()))
                                                     .show();
                                         }
+                                        break;
                                     } else {
                                         Timber.tag("discountPrice").i(firebaseUserId + " --- (empty) " + obj.getShop_id());
 
@@ -1920,6 +1935,7 @@ public class ShopProductsActivity extends AppCompatActivity {
 
         // Stored before the service starts so sendData knows how many gallery URLs to wait for.
         // With all four slots filled this is 4.
+        mDownloadPaths = new ArrayList<>();
         mGallerySelection = myGallery.size();
         intent.putExtra("gallery_image_comprss", myGallery);
         startService(intent);

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.quameria.loko.IntroInstructions;
 import com.quameria.loko.R;
@@ -203,6 +204,26 @@ public class CatalogueJobsTest {
         Intent toStock = shadowOf(products).getNextStartedActivity();
         assertEquals(AddStockMovementActivity.class.getName(), toStock.getComponent().getClassName());
         assertEquals("p1", toStock.getStringExtra("product_id"));
+    }
+
+    /** C3: a staff member's product menu follows their own invitation; another member's admin rights do not carry over. */
+    @Test
+    public void staffProductMenuFollowsOwnInvitation() {
+        ShopFixture.plant("Shops/" + OWNER + "/UserInvitation", "a-staff", invitation("staff1", false));
+        ShopFixture.plant("Shops/" + OWNER + "/UserInvitation", "b-admin", invitation("staff2", true));
+        FirebaseAuth.signInAs("staff1", "+254733000222");
+        Intent start = new Intent(app, ShopProductsActivity.class).putExtra("firebaseUserId", OWNER);
+        ShopProductsActivity products = Robolectric.buildActivity(ShopProductsActivity.class, start).setup().get();
+        idle();
+        menu(row(products.findViewById(R.id.recyclerView), 0), R.id.action_edit);
+        assertEquals("Permission Denied", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    private static Map<String, Object> invitation(String uid, boolean admin) {
+        Map<String, Object> inv = ShopFixture.map("phoneNumber", "0733000222", "inv_firebase_uid", uid);
+        inv.put("admin", admin);
+        inv.put("status_approval", 1);
+        return inv;
     }
 
     /** C4 as written: bulk import opens through its instructions; loading clears the owner's products only; Back returns to the catalogue. */

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,9 +101,11 @@ public class ShopServicesActivity extends AppCompatActivity  {
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(true);
-        shopViewModel.getMyShopAccount(getApplicationContext()).observe(this, new Observer<Shop>() {
+        final LiveData<? extends Shop> shopLiveData = shopViewModel.getMyShopAccount(getApplicationContext());
+        shopLiveData.observe(this, new Observer<Shop>() {
             @Override
             public void onChanged(Shop shop) {
+                shopLiveData.removeObserver(this);
                 Timber.d("Shop arrived");
                 if (shop != null) {
                     if (shop.getPropertyGeoPoint() != null) {
@@ -133,8 +136,12 @@ public class ShopServicesActivity extends AppCompatActivity  {
     private void getServices() {
         // Cleared once per getServices call, before the catalog arrives.
         myServices = new ArrayList<>();
-        shopViewModel.getServicesLiveData(new CommonRepository()).observe(this, servicesList -> {
+        final LiveData<? extends List<Services>> servicesLiveData = shopViewModel.getServicesLiveData(new CommonRepository());
+        servicesLiveData.observe(this, new Observer<List<Services>>() {
+            @Override
+            public void onChanged(List<Services> servicesList) {
             if (servicesList != null) {
+                servicesLiveData.removeObserver(this);
                 availableServices = servicesList;
                 // Keeps catalog entries whose id appears in the shop's offered ids, in catalog
                 // order. A null offered list leads to the empty page.
@@ -153,6 +160,7 @@ public class ShopServicesActivity extends AppCompatActivity  {
                 } else {
                     setupListAdapter(myServices);
                 }
+            }
             }
         });
     }
@@ -207,8 +215,9 @@ public class ShopServicesActivity extends AppCompatActivity  {
                 })
                 .addOnFailureListener(e -> {
                     Timber.e(e);
-                    // Failure is only logged; the user sees the dialog close with no message.
+                    // Failure is logged and shown to the user.
                     removeProgressDialog();
+                    showToast(e.getMessage());
                 });
     }
 

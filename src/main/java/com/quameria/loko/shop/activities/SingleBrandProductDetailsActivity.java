@@ -90,7 +90,7 @@ public class SingleBrandProductDetailsActivity extends AppCompatActivity {
 
                 for (DistributorDiscounts distributorDiscounts : distributorBrandsListModel.getDiscountsList()) {
                     // A discount applies when this SKU appears in its semicolon-separated SKU list
-                    Pattern pattern = Pattern.compile("(^|;)" + distributorBrandsListModel.getBrandProductSKUCode() + "(;|$)");
+                    Pattern pattern = Pattern.compile("(^|;)" + Pattern.quote(distributorBrandsListModel.getBrandProductSKUCode()) + "(;|$)");
                     // For example, SKU "A1" matches "A1", "B2;A1" and "A1;C3", but not "A12" or
                     // "BA1".
                     Matcher matcher = pattern.matcher(distributorDiscounts.getSkuCode());
@@ -203,8 +203,8 @@ public class SingleBrandProductDetailsActivity extends AppCompatActivity {
     private void addToCart() {
         String brandName = distributorBrandsListModel.getBrandProductSKUName();
         Date currentDate = new Date();
-        // "hh" is a 12-hour clock with no AM/PM field, so 13:05 and 01:05 both format as "01:05".
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is a 24-hour clock, so 13:05 formats as "13:05" and 01:05 as "01:05".
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String yearMonthDate = formatter.format(currentDate);
 
         DistributorCart distributorCart = new DistributorCart();

@@ -302,12 +302,13 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
                             // its length() is used as the item count. The keys must therefore run
                             // without gaps from "0". For example, {"0":{..},"1":{..}} gives two
                             // items, but with keys "0" and "2" the lookup of "1" throws, ends the
-                            // loop and skips the main-thread update below.
+                            // loop and shows a load message instead of the list.
                             JSONObject jsonObject = new JSONObject(response);
-                            // Parsing runs on a single background thread. distributorBrandsDetails
-                            // is only read on the main thread after the loop ends, through the
-                            // post below, so the UI never sees a half-built list.
+                            // Parsing runs on a single background thread into a local list, which
+                            // replaces distributorBrandsDetails on the main thread after the loop
+                            // ends, through the post below, so the UI never sees a half-built list.
                             executor.execute(() -> {
+                                ArrayList<DistributorBrandsListModel> parsedProducts = new ArrayList<>();
                                 try {
                                     for (int i = 0; i < jsonObject.length(); i++) {
                                         JSONObject jsonObj = jsonObject.getJSONObject(String.valueOf(i));
@@ -347,7 +348,7 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
                                             distributorBrandsListModel.setDiscountsList(discountsList);
 
                                             //Add the product to the distributorBrandsDetails list
-                                            distributorBrandsDetails.add(distributorBrandsListModel);
+                                            parsedProducts.add(distributorBrandsListModel);
 
                                         }
                                     }
@@ -355,6 +356,7 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
                                     // View changes must run on the main thread, so the result is
                                     // posted back through the main looper.
                                     mainThreadHandler.post(() -> {
+                                        distributorBrandsDetails = parsedProducts;
                                         //Display the list of the matching products
                                         if (distributorBrandsDetails.isEmpty()) {
                                             //Show a message to the user when no products are found
@@ -378,9 +380,17 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
                                         }
                                     });
                                 } catch (JSONException e) {
-
+                                    Timber.tag("tryVolleyExc").e(e);
+                                    mainThreadHandler.post(() -> {
+                                        emptyText.setVisibility(View.VISIBLE);
+                                        emptyText.setText("Could not load products for " + distributorBrandName);
+                                        rvBrandProductsList.setVisibility(View.GONE);
+                                        progressBar.setVisibility(View.GONE);
+                                        loadingText.setVisibility(View.GONE);
+                                    });
                                 }
                             });
+                            executor.shutdown();
                         } catch (Exception excBrandProducts) {
                             Timber.tag("tryVolleyExc").e(excBrandProducts.getMessage());
                         }
@@ -690,9 +700,9 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
 
                         //Get the date when user added the order
                         Date currentDate = new Date();
-                        // hh is the 12-hour field and the pattern has no AM/PM marker, so 13:05:00
-                        // and 01:05:00 format to the same text.
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        // HH is the 24-hour field, so 13:05:00 and 01:05:00 format to different
+                        // text.
+                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String yearMonthDate = formatter.format(currentDate);
 
                         // The grouped rows for this SKU become the cart item's UOM options. The
@@ -909,9 +919,9 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
                             Toasty.success(getApplicationContext(), "Adding " + brandName + " to cart...", Toast.LENGTH_LONG).show();
 
                             Date currentDate = new Date();
-                            // hh is the 12-hour field with no AM/PM marker, so afternoon and
-                            // morning times format alike.
-                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            // HH is the 24-hour field, so afternoon and morning times format
+                            // differently.
+                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String yearMonthDate = formatter.format(currentDate);
 
                             ArrayList<DistributorCart> groupedProductsList = db.fetchAllGroupedProducts(obj.getBrandProductSKUCode());
@@ -1026,6 +1036,13 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        requestQueryQueue.stop();
+        super.onDestroy();
     }
 
 }

@@ -25,6 +25,7 @@ import com.quameria.loko.models.ShopSale;
 import com.quameria.loko.shop.adapters.StockPNLRecordsAdapter;
 import com.quameria.loko.shop.viewmodel.ShopViewModel;
 import com.quameria.loko.user.viewmodel.UserViewModel;
+import com.quameria.loko.utils.DateUtils;
 import com.quameria.loko.utils.Tools;
 
 import java.util.ArrayList;
@@ -46,6 +47,8 @@ public class StockPNLRecordsActivity extends AppCompatActivity {
     private ShopViewModel shopViewModel;
 
     private ProgressDialog progressDialog;
+
+    private final Handler handler = new Handler();
 
     private RecyclerView recViewStockPnLStatement;
 
@@ -88,6 +91,13 @@ public class StockPNLRecordsActivity extends AppCompatActivity {
 
         // Generate stock statements
         getMyProductsStatements();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        removeProgressDialog();
+        super.onDestroy();
     }
 
     /**
@@ -180,21 +190,21 @@ public class StockPNLRecordsActivity extends AppCompatActivity {
                     // back to the Pair of UTC-midnight millis it produces.
                     Pair<Long, Long> item = (Pair<Long, Long>) selection;
 
-                    // Both values are UTC midnights of the chosen days. Unlike getDates, dateEnd
-                    // is the start of the last chosen day, not the day after it.
-                    dateStart = new Date(item.first);
-                    dateEnd = new Date(item.second);
+                    // Both values are UTC midnights of the chosen days. As in getDates, the window
+                    // runs from local midnight of the first day to local midnight after the last.
+                    dateStart = DateUtils.localMidnight(item.first, 0);
+                    dateEnd = DateUtils.localMidnight(item.second, 1);
 
                     Timber.d("dateStart =>> %s", dateStart.toString());
                     Timber.d("dateEnd =>> %s", dateEnd.toString());
 
-                    String txtStart = dateStart.toString();
+                    String txtStart = new Date(item.first).toString();
                     // Date.toString uses the device zone. In a UTC+3 zone a UTC midnight prints as
                     // "<day> 03:00:00 GMT+03:00 <year>", which becomes "<day>, <year>". The next
                     // two replaces cover the zone printed as EAT. Text in any other form passes
                     // through unchanged.
                     String valueStart = txtStart.replace(" 03:00:00 GMT+03:00 ", ", ");
-                    String txtEnd = dateEnd.toString();
+                    String txtEnd = new Date(item.second).toString();
                     String valueEnd = txtEnd.replace(" 03:00:00 GMT+03:00 ", ", ");
 
                     String txt1 = valueStart.replace(" 03:00:00 EAT ", ", ");
@@ -210,8 +220,7 @@ public class StockPNLRecordsActivity extends AppCompatActivity {
 
     /**
      * Starts three independent loads. After a fixed 2000 ms it builds the adapter from whatever
-     * the observers have stored by then. Data that arrives later is used only when this method
-     * runs again.
+     * the observers have stored by then. Data that arrives later rebuilds the adapter.
      */
     private void getMyProductsStatements() {
         progressDialog.setTitle("Please wait");
@@ -226,15 +235,26 @@ public class StockPNLRecordsActivity extends AppCompatActivity {
             if (shopProducts != null) {
                 shopProds = shopProducts;
                 Timber.i("Shop items arrived. Total => %s", shopProducts.size());
+                if (iAdapter != null) {
+                    setupInventoryAdapter();
+                }
             }
         });
 
         // All shop sales
+        final Date start = dateStart;
+        final Date end = dateEnd;
         shopViewModel.getShopSales(getApplicationContext(), dateStart, dateEnd)
                 .observe(this, pnlSales -> {
+                    if (start != dateStart || end != dateEnd) {
+                        return;
+                    }
                     if (pnlSales != null) {
                         salesRec = pnlSales;
                         Timber.i("Shop Sales arrived. Total => %s", pnlSales.size());
+                        if (iAdapter != null) {
+                            setupInventoryAdapter();
+                        }
                     } else {
                         Timber.i("Shop Sales arrived. Total => %s", 0);
                     }
@@ -243,16 +263,22 @@ public class StockPNLRecordsActivity extends AppCompatActivity {
         // Cart item orders
         mainViewModel.getCartItemsOrderPnlReports(this, dateStart, dateEnd)
                 .observe(this, pnlOrders -> {
+                    if (start != dateStart || end != dateEnd) {
+                        return;
+                    }
                     if (pnlOrders != null) {
                         ordersRec = pnlOrders;
                         Timber.i("Shop Orders arrived. Total => %s", pnlOrders.size());
+                        if (iAdapter != null) {
+                            setupInventoryAdapter();
+                        }
                     } else {
                         Timber.i("Shop Orders arrived. Total => %s", 0);
                     }
                 });
 
         // Set data and list adapter
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Dismiss progress dialog
             removeProgressDialog();
 

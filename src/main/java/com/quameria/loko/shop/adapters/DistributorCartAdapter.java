@@ -176,7 +176,7 @@ public class DistributorCartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             view.inputLayoutQuantity.getEditText().setText(String.valueOf(p.getProductQuantityInCart()));
 
             view.buttonUOM.setOnClickListener(v -> {
-                if (mOnItemClickListener != null) {
+                if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at click time rather than bind time, so rows shifted by
                     // removeItem report their current index.
                     mOnItemClickListener.onSpinnerClicked(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
@@ -197,25 +197,25 @@ public class DistributorCartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             try {
                 view.imgBtnAdd.setOnClickListener(v -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onIncrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });
 
                 view.imgBtnSubtract.setOnClickListener(v -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onDecrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });
 
                 view.cardBtnAdd.setOnClickListener(v -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onIncrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });
 
                 view.cardBtnSubtract.setOnClickListener(v -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onDecrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });

@@ -70,6 +70,7 @@ public class DistributorDiscountSliderAdapter extends RecyclerView.Adapter<Recyc
     public DistributorDiscountSliderAdapter(List<DistributorDiscountSlider> shopDiscountSliders, ViewPager2 shopDiscountSlider) {
         this.items = shopDiscountSliders;
         this.shopDiscountSlider = shopDiscountSlider;
+        this.ctx = shopDiscountSlider.getContext();
     }
 
     @Override

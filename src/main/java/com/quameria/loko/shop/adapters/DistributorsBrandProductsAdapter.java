@@ -134,8 +134,9 @@ public class DistributorsBrandProductsAdapter extends RecyclerView.Adapter<Recyc
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DistributorBrandsListModel> result;
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    result = items;
                 } else {
                     List<DistributorBrandsListModel> filteredList = new ArrayList<>();
                     for (DistributorBrandsListModel row : items) {
@@ -146,11 +147,11 @@ public class DistributorsBrandProductsAdapter extends RecyclerView.Adapter<Recyc
                         }
                     }
 
-                    dataListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -96,8 +96,9 @@ public class DistributorsBrandsAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DistributorBrandsListModel> result;
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    result = items;
                 } else {
                     List<DistributorBrandsListModel> filteredList = new ArrayList<>();
                     for (DistributorBrandsListModel row : items) {
@@ -108,11 +109,11 @@ public class DistributorsBrandsAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }
 
-                    dataListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -68,6 +68,8 @@ public class DistributorsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // e.g. "Mombasa Traders" shows "M".
             if (p.getName() != null && !p.getName().isEmpty()) {
                 view.txtAbbreviation.setText(p.getName().substring(0, 1).toUpperCase());
+            } else {
+                view.txtAbbreviation.setText("");
             }
 
             view.cardParent.setOnClickListener(new View.OnClickListener() {

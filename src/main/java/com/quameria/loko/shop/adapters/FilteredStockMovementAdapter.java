@@ -74,12 +74,16 @@ public class FilteredStockMovementAdapter extends RecyclerView.Adapter<RecyclerV
         if (holder instanceof OriginalViewHolder) {
             final OriginalViewHolder view = (OriginalViewHolder) holder;
             final StockMovement stockMovement = items.get(position);
+            view.itemView.setTag(stockMovement);
 
             //get prodDetails
             FirebaseFirestore.getInstance().collection("Products")
                     .whereEqualTo("id", stockMovement.getProductId())
                     .get()
                     .addOnSuccessListener(queryDocumentSnapshots -> {
+                        if (view.itemView.getTag() != stockMovement) {
+                            return;
+                        }
                         // With no product document for this product id the whole row is hidden.
                         // Holders are reused, so the other branch must set the row visible again.
                         if (queryDocumentSnapshots.isEmpty()) {

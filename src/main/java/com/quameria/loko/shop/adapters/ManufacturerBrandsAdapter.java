@@ -93,8 +93,9 @@ public class ManufacturerBrandsAdapter extends RecyclerView.Adapter<RecyclerView
                 String charString = charSequence.toString();
                 // An empty query restores the full list. A non-empty query builds a new list,
                 // leaving items untouched.
+                List<ManufacturerBrandsListModel> result;
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    result = items;
                 } else {
                     List<ManufacturerBrandsListModel> filteredList = new ArrayList<>();
                     for (ManufacturerBrandsListModel row : items) {
@@ -105,11 +106,11 @@ public class ManufacturerBrandsAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                     }
 
-                    dataListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -96,10 +96,11 @@ public class ManufacturersListAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ManufacturerListModel> result;
                 // An empty query shows every manufacturer again. Otherwise a new list is built and
                 // items stays unchanged.
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    result = items;
                 } else {
                     List<ManufacturerListModel> filteredList = new ArrayList<>();
                     for (ManufacturerListModel row : items) {
@@ -110,11 +111,11 @@ public class ManufacturersListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
 
-                    dataListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

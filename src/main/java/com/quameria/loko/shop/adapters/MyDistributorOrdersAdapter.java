@@ -91,7 +91,7 @@ public class MyDistributorOrdersAdapter extends RecyclerView.Adapter<RecyclerVie
             view.amount_text.setText(String.format("KSh %s", p.getTotalOrderAmount()));
             // statusText holds string codes. "-1" and "-2" both show status_lost, and "1" to "6"
             // map to status_one to status_six. Objects.equals tolerates null. An unmatched or null
-            // code sets no text, so a reused holder keeps the earlier status.
+            // code clears the status text.
             if (Objects.equals(p.getStatusText(), "-1")) {
                 view.status.setText(R.string.status_lost);
             } else if (Objects.equals(p.getStatusText(), "-2")) {
@@ -108,6 +108,8 @@ public class MyDistributorOrdersAdapter extends RecyclerView.Adapter<RecyclerVie
                 view.status.setText(R.string.status_five);
             } else if (Objects.equals(p.getStatusText(), "6")) {
                 view.status.setText(R.string.status_six);
+            } else {
+                view.status.setText("");
             }
             // Position is fixed at bind, and the item is looked up again when clicked. Without a
             // listener the click is ignored.

@@ -90,7 +90,10 @@ public class MyShopPOSProductsAdapter extends RecyclerView.Adapter<RecyclerView.
      * two agree only while they are the same list, that is, while no non-empty filter is applied.
      */
     public void removeItem(ShopProduct shopProduct, int pos) {
-        items.remove(pos);
+        ShopProduct removed = dataListFiltered.remove(pos);
+        if (dataListFiltered != items) {
+            items.remove(removed);
+        }
         notifyItemRemoved(pos);
     }
 
@@ -128,16 +131,18 @@ public class MyShopPOSProductsAdapter extends RecyclerView.Adapter<RecyclerView.
                 view.lyt_parent.setCardBackgroundColor(ctx.getResources().getColor(R.color.white));
                 view.cardAvatar.setCardBackgroundColor(ctx.getResources().getColor(R.color.white));
                 view.lyt_parent.setOnClickListener(clickedView -> {
-                    if (mOnItemClickListener != null) {
-                        // The lambda captures the bind-time position and reads the filtered list
+                    int pos = holder.getAdapterPosition();
+                    if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        // The lambda reads the current adapter position and the filtered list
                         // at click time.
-                        mOnItemClickListener.onItemClick(clickedView, dataListFiltered.get(position), position);
+                        mOnItemClickListener.onItemClick(clickedView, dataListFiltered.get(pos), pos);
                     }
                 });
             }else {
                 view.lyt_parent.setOnClickListener(clickedView -> {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(clickedView, dataListFiltered.get(position), position);
+                    int pos = holder.getAdapterPosition();
+                    if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(clickedView, dataListFiltered.get(pos), pos);
                     }
                 });
             }
@@ -152,9 +157,11 @@ public class MyShopPOSProductsAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (!p.getImage().isEmpty()) {
                     view.noImageTxt.setVisibility(View.GONE);
                 }else {
+                    view.noImageTxt.setVisibility(View.VISIBLE);
                     Tools.displayImageOriginal(ctx, view.imageAvatar, R.drawable.placeholder);
                 }
             }else {
+                view.noImageTxt.setVisibility(View.VISIBLE);
                 Tools.displayImageOriginal(ctx, view.imageAvatar, R.drawable.placeholder);
             }
         }
@@ -191,8 +198,9 @@ public class MyShopPOSProductsAdapter extends RecyclerView.Adapter<RecyclerView.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query puts back the full list object itself, not a copy.
                 String charString = charSequence.toString();
+                List<ShopProduct> result;
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    result = items;
                 } else {
                     List<ShopProduct> filteredList = new ArrayList<>();
                     for (ShopProduct row : items) {
@@ -205,11 +213,11 @@ public class MyShopPOSProductsAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
 
-                    dataListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -86,11 +86,12 @@ public class MyShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Removes from the full list while counting uses dataListFiltered. They agree only while no
-     * non-empty filter is applied.
+     * Removes the shown product at pos from dataListFiltered and, when a filter is applied,
+     * from the full list as well.
      */
     public void removeItem(ShopProduct shopProduct, int pos) {
-        items.remove(pos);
+        ShopProduct removed = dataListFiltered.remove(pos);
+        if (dataListFiltered != items) items.remove(removed);
         notifyItemRemoved(pos);
     }
 
@@ -116,6 +117,7 @@ public class MyShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Tools.displayImageOriginal(ctx, view.image, p.getImage());
 
             // The no-image label is hidden only for a non-null, non-empty image value.
+            view.noImageTxt.setVisibility(View.VISIBLE);
             if (p.getImage() != null) {
                 if (!p.getImage().isEmpty()) {
                     view.noImageTxt.setVisibility(View.GONE);
@@ -134,8 +136,10 @@ public class MyShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             view.lyt_parent.setOnClickListener(clickedView -> {
+                int pos = view.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(clickedView, dataListFiltered.get(position), position);
+                    mOnItemClickListener.onItemClick(clickedView, dataListFiltered.get(pos), pos);
                 }
             });
 
@@ -181,10 +185,11 @@ public class MyShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ShopProduct> result;
                 // An empty query shows the full list object. Otherwise rows are kept by
                 // case-insensitive name match.
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    result = items;
                 } else {
                     List<ShopProduct> filteredList = new ArrayList<>();
                     for (ShopProduct row : items) {
@@ -195,11 +200,11 @@ public class MyShopProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
 
-                    dataListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -3,6 +3,7 @@ package com.quameria.loko.shop.adapters;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
         public TextView stockName;
         public TextInputLayout inputLayoutQuantity;
         public Button buttonStockProds;
+        private TextWatcher quantityWatcher;
 
         public OriginalViewHolder(View v) {
             super(v);
@@ -58,15 +60,16 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
         ctx = context;
     }
     /**
-     * One name shared by all rows. Every row not fully delivered shows it on its button once
-     * rebound.
+     * The last name picked. Each row shows its own pick, kept in storeProdNames.
      */
     private String storeProdName;
+    private final SparseArray<String> storeProdNames = new SparseArray<>();
     /**
-     * Only the row at pos is redrawn now. Other rows pick up the name when they are next bound.
+     * Only the row at pos is redrawn now. The name is kept for that row alone.
      */
     public void updateItem(ShopProduct p, int pos){
         storeProdName = p.getName();
+        storeProdNames.put(pos, storeProdName);
         notifyItemChanged(pos);
     }
 
@@ -86,6 +89,10 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
 
             view.stockName.setText(p.getSkuName());
 
+            if (view.quantityWatcher != null) {
+                view.inputLayoutQuantity.getEditText().removeTextChangedListener(view.quantityWatcher);
+            }
+
             view.inputLayoutQuantity.getEditText().setText(p.getQuantity());
 
                 // Quantities are compared as text, ignoring case, so "5" and "05" count as
@@ -98,8 +105,9 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     view.inputLayoutQuantity.getEditText().setEnabled(true);
                     view.inputLayoutQuantity.getEditText().setText(p.getQuantity());
-                    if (storeProdName != null) {
-                        view.buttonStockProds.setText(storeProdName);
+                    String rowProdName = storeProdNames.get(position);
+                    if (rowProdName != null) {
+                        view.buttonStockProds.setText(rowProdName);
                     } else {
                         view.buttonStockProds.setText("Select Store Product");
                     }
@@ -111,7 +119,7 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
                     });
                 }
 
-            view.inputLayoutQuantity.getEditText().addTextChangedListener(new TextWatcher() {
+            view.quantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -144,7 +152,8 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     }
                 }
-            });
+            };
+            view.inputLayoutQuantity.getEditText().addTextChangedListener(view.quantityWatcher);
         }
     }
 

@@ -76,6 +76,7 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A missing discounted price arrives as the text "null" in any case. getSkuDiscounted
             // must not be null here, unlike getDiscountDesc below.
             if(!distributorCartList.getSkuDiscounted().equalsIgnoreCase("null")){
+                view.productDiscounted.setVisibility(View.VISIBLE);
                 view.productDiscounted.setText(distributorCartList.getSkuDiscounted());}else {
                 view.productDiscounted.setVisibility(View.GONE);
             }
@@ -95,6 +96,8 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The offer block and its divider line show only when an offer quantity exists and are
             // both hidden otherwise.
             if(distributorCartList.getOfferQuantity() != null){
+                view.layoutOffers.setVisibility(View.VISIBLE);
+                view.layoutLine.setVisibility(View.VISIBLE);
                 view.productNameOffer.setText(distributorCartList.getBrandName());
                 view.offerQuantity.setText(distributorCartList.getOfferQuantity());
             }else {

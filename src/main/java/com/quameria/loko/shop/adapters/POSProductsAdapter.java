@@ -79,6 +79,7 @@ public class POSProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageButton imgBtnAdd, imgBtnSubtract;
         public TextInputLayout inputLayoutQuantity;
         CardView cardBtnAdd, cardBtnSubtract;
+        TextWatcher quantityWatcher;
 
         public OriginalViewHolder(View v) {
             super(v);
@@ -128,6 +129,7 @@ public class POSProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view.txtAmount.setText(Utils.formatAmount(String.valueOf(p.getPrice())));
                 view.txtDiscountAmount.setText(Utils.formatAmount(String.valueOf(p.getDiscountPrice())));
             } else {
+                view.txtAmount.setPaintFlags(view.txtAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 view.txtAmount.setText(Utils.formatAmount(String.valueOf(p.getPrice())));
             }
 
@@ -142,14 +144,19 @@ public class POSProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             view.txtShopName.setText(p.getCategory_name());
             view.txtItemQuantity.setText(p.getPosQuantity() + " item(s)");
             // The field holds the plain number, e.g. "3", while txtItemQuantity shows "3 item(s)".
+            if (view.quantityWatcher != null) {
+                view.inputLayoutQuantity.getEditText().removeTextChangedListener(view.quantityWatcher);
+            }
             view.inputLayoutQuantity.getEditText().setText(String.valueOf(p.getPosQuantity()));
             // load image with glide
             if (p.getImage() != null) {
                 Glide.with(ctx).load(p.getImage()).into(view.image);
+            } else {
+                Glide.with(ctx).clear(view.image);
             }
 
             // Listen to edit text if it changes then update
-            view.inputLayoutQuantity.getEditText().addTextChangedListener(new TextWatcher() {
+            view.quantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -165,7 +172,11 @@ public class POSProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int prodQty;
                     String productQty = editable.toString().trim();
                     if (!productQty.equals("")) {
-                        prodQty = Integer.parseInt(productQty);
+                        try {
+                            prodQty = Integer.parseInt(productQty);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     } else {
                         prodQty = 0;
                     }
@@ -178,32 +189,33 @@ public class POSProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     }
                 }
-            });
+            };
+            view.inputLayoutQuantity.getEditText().addTextChangedListener(view.quantityWatcher);
             try {
                 // The position is read from the holder when the tap happens, not taken from the
                 // bind-time position. A row that moved after binding therefore reports its current
                 // index.
                 view.imgBtnAdd.setOnClickListener((View v) -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onIncrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });
 
                 view.imgBtnSubtract.setOnClickListener((View v) -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onDecrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });
                 // The card wrappers fire the same increment/decrement callbacks as the image
                 // buttons, so tapping either area has the same effect.
                 view.cardBtnAdd.setOnClickListener((View v) -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onIncrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });
 
                 view.cardBtnSubtract.setOnClickListener((View v) -> {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && view.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onDecrementCart(v, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                     }
                 });

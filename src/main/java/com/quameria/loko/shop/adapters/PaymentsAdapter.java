@@ -55,6 +55,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             salePaymentMode = (TextView) v.findViewById(R.id.salePaymentMode);
             saleBalance = (TextView) v.findViewById(R.id.saleBalance);
             buttonClearDebt = (MaterialButton) v.findViewById(R.id.buttonClearDebt);
+            buttonClearDebt.setTag(buttonClearDebt.getText());
         }
     }
 
@@ -156,6 +157,8 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Only a credit sale with no balance installment paid gets an active
                         // clear-debt button.
                         view.buttonClearDebt.setVisibility(View.VISIBLE);
+                        view.buttonClearDebt.setText((CharSequence) view.buttonClearDebt.getTag());
+                        view.buttonClearDebt.setEnabled(true);
                         view.buttonClearDebt.setOnClickListener((View v) -> {
                             // Trigger action on the interface
                             if (mOnItemClickListener != null) {
@@ -181,9 +184,10 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ShopSale> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    itemsDataListFiltered = items;
+                    resultList = items;
                 } else {
                     List<ShopSale> filteredList = new ArrayList<>();
                     for (ShopSale row : items) {
@@ -194,11 +198,11 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
 
-                    itemsDataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsDataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -146,6 +146,8 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<RecyclerView.View
             // If order status is not new, hide the transfer order button
             if (!p.getOrderStatus().equalsIgnoreCase("New")) {
                 view.btn_order_transfer.setVisibility(View.GONE);
+            } else {
+                view.btn_order_transfer.setVisibility(View.VISIBLE);
             }
 
             view.btn_order_transfer.setOnClickListener(view1 -> {
@@ -201,9 +203,10 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<FullOrder> result;
                 if (charString.isEmpty()) {
                     // Points back at the same `items` object, not a copy.
-                    dataListFiltered = items;
+                    result = items;
                 } else {
                     List<FullOrder> filteredList = new ArrayList<>();
                     for (FullOrder row : items) {
@@ -240,12 +243,12 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     // This runs on the filter's worker thread; `publishResults` assigns the field
-                    // again on the UI thread.
-                    dataListFiltered = filteredList;
+                    // on the UI thread.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

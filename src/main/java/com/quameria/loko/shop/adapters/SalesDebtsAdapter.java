@@ -34,6 +34,7 @@ public class SalesDebtsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class OriginalViewHolder extends RecyclerView.ViewHolder {
         public MaterialButton buttonClearDebt;
         public TextView saleDate, saleTotalAmount, customerName, saleAmountPaid, salePaymentMode, saleBalance;
+        private final CharSequence defaultClearDebtText;
 
         public OriginalViewHolder(View v) {
             super(v);
@@ -45,6 +46,7 @@ public class SalesDebtsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             salePaymentMode = v.findViewById(R.id.salePaymentMode);
             saleBalance = v.findViewById(R.id.saleBalance);
             buttonClearDebt = v.findViewById(R.id.buttonClearDebt);
+            defaultClearDebtText = buttonClearDebt.getText();
         }
     }
 
@@ -117,6 +119,8 @@ public class SalesDebtsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     } else {
                         view.buttonClearDebt.setVisibility(View.VISIBLE);
+                        view.buttonClearDebt.setText(view.defaultClearDebtText);
+                        view.buttonClearDebt.setEnabled(true);
                         // Clickable only when no balance installment has been paid. Position is
                         // from bind time and the list is read at click time.
                         view.buttonClearDebt.setOnClickListener(view1 -> {
@@ -172,8 +176,9 @@ public class SalesDebtsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full, unfiltered list.
+                List<ShopSale> resultList;
                 if (charString.isEmpty()) {
-                    itemsDataListFiltered = items;
+                    resultList = items;
                 } else {
                     List<ShopSale> filteredList = new ArrayList<>();
                     for (ShopSale row : items) {
@@ -184,11 +189,11 @@ public class SalesDebtsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
 
-                    itemsDataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemsDataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

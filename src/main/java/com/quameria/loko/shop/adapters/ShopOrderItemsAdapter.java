@@ -106,10 +106,12 @@ public class ShopOrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // For a quantity of 3 this reads "Quantity : (3)".
             view.txtItemQuantity.setText("Quantity : (" + p.getQuantity() + ")");
 
-            // With a null image no load is started, so the ImageView keeps whatever it last
-            // showed.
+            // With a null image no load is started, and the ImageView is cleared of whatever it
+            // last showed.
             if (p.getImage() != null)
                 Glide.with(ctx).load(p.getImage()).into(view.image);
+            else
+                Glide.with(ctx).clear(view.image);
 
         }
     }

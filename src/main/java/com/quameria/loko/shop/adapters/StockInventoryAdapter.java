@@ -159,9 +159,10 @@ public class StockInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 FirebaseFirestore.getInstance();
+                List<ShopProduct> resultList;
 
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    resultList = items;
                 } else {
                     List<ShopProduct> filteredList = new ArrayList<>();
                     for (ShopProduct row : items) {
@@ -169,10 +170,10 @@ public class StockInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             filteredList.add(row);
                         }
                     }
-                    dataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

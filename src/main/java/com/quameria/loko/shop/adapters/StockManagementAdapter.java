@@ -60,6 +60,7 @@ public class StockManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public TextView currentStock;
         public TextInputLayout inputLayoutQuantity;
         public CardView lyt_parent;
+        public TextWatcher quantityWatcher;
 
         public OriginalViewHolder(View v) {
             super(v);
@@ -89,7 +90,10 @@ public class StockManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             view.currentStock.setText(String.valueOf(p.getCurrentStock() + " Units"));
 
             // The watcher keeps the bind-time position, so an edit is reported against that index.
-            view.inputLayoutQuantity.getEditText().addTextChangedListener(new TextWatcher() {
+            if (view.quantityWatcher != null) {
+                view.inputLayoutQuantity.getEditText().removeTextChangedListener(view.quantityWatcher);
+            }
+            view.quantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -124,7 +128,8 @@ public class StockManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         //Do nothing
                     }
                 }
-            });
+            };
+            view.inputLayoutQuantity.getEditText().addTextChangedListener(view.quantityWatcher);
 
         }
     }
@@ -143,8 +148,9 @@ public class StockManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // order, the rows whose name contains it ignoring case. For example, "sug" matches
                 // "Brown Sugar".
                 String charString = charSequence.toString();
+                List<ShopProduct> resultList;
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    resultList = items;
                 } else {
                     List<ShopProduct> filteredList = new ArrayList<>();
                     for (ShopProduct row : items) {
@@ -152,10 +158,10 @@ public class StockManagementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             filteredList.add(row);
                         }
                     }
-                    dataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

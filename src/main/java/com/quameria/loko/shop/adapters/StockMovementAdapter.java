@@ -56,11 +56,14 @@ public class StockMovementAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
             StockMovement stockMovement = items.get(position);
+            view.itemView.setTag(stockMovement);
             FirebaseFirestore db  = FirebaseFirestore.getInstance();
             // This query completes asynchronously, after onBindViewHolder has returned, so the
             // movement fields set below reach the screen before the product details.
             db.collection("Products").whereEqualTo("id", stockMovement.getProductId()).get()
                     .addOnSuccessListener(queryDocumentSnapshots -> {
+                        // The holder may have been rebound to another movement meanwhile.
+                        if (view.itemView.getTag() != stockMovement) return;
 
                         // If no product has this id, the whole row is hidden.
                         if (queryDocumentSnapshots.isEmpty()){
@@ -132,8 +135,8 @@ public class StockMovementAdapter extends RecyclerView.Adapter<RecyclerView.View
             view.changedStockQty.setText(String.valueOf(stkQty));
 
 
-            // A null date makes toString throw NullPointerException. It is caught, so dateTV keeps
-            // its previous text.
+            // A null date makes toString throw NullPointerException. It is caught, and dateTV is
+            // cleared.
             try {
                 Date smDate = stockMovement.getDate();
                 // Date.toString uses the pattern "EEE MMM dd HH:mm:ss zzz yyyy". The replacements
@@ -147,7 +150,7 @@ public class StockMovementAdapter extends RecyclerView.Adapter<RecyclerView.View
                 view.dateTV.setText(smDateFormatted);
 
             } catch (NullPointerException ignore) {
-
+                view.dateTV.setText("");
             }
 
         }

@@ -143,8 +143,9 @@ public class StockPNLRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Matching is a case-insensitive substring test on the product name.
                 String charString = charSequence.toString();
                 // An empty query brings back the unfiltered list.
+                List<ShopProduct> resultList;
                 if (charString.isEmpty()) {
-                    shopProductsDataListFiltered = shopProductsItems;
+                    resultList = shopProductsItems;
                 } else {
                     List<ShopProduct> filteredList = new ArrayList<>();
                     for (ShopProduct row : shopProductsItems) {
@@ -154,11 +155,11 @@ public class StockPNLRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     }
 
-                    shopProductsDataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = shopProductsDataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps items and, on {@link #cluster()}, has its renderer put them on the map as markers of its marker collection. */
-public class ClusterManager<T extends ClusterItem> {
+public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCameraIdleListener {
     private final List<T> items = new ArrayList<>();
     private final MarkerManager.Collection markers;
     private DefaultClusterRenderer<T> renderer;
@@ -35,6 +35,12 @@ public class ClusterManager<T extends ClusterItem> {
     public void cluster() {
         List<T> snapshot = new ArrayList<>(items);
         new Handler(Looper.getMainLooper()).post(() -> renderer.onClustersChanged(snapshot));
+    }
+
+    /** The camera has settled: cluster again, as the library does. */
+    @Override
+    public void onCameraIdle() {
+        cluster();
     }
 
     public MarkerManager.Collection getMarkerCollection() {

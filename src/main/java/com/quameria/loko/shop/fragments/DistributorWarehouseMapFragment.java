@@ -111,8 +111,8 @@ public class DistributorWarehouseMapFragment extends Fragment implements OnMapRe
                 public void onClick(View view) {
                     String valueString = etLocRadius.getText().toString();
                     if (!valueString.isEmpty()) {
-                        // Each tap steps by 1, for example "5.0" becomes 6.0. No bound is applied
-                        // in either direction.
+                        // Each tap steps by 1, for example "5.0" becomes 6.0. Subtracting stops
+                        // above zero.
                         value = Float.parseFloat(valueString);
                         value += 1;
                         etLocRadius.setText(String.valueOf(value));
@@ -126,7 +126,9 @@ public class DistributorWarehouseMapFragment extends Fragment implements OnMapRe
                     String valueString = etLocRadius.getText().toString();
                     if (!valueString.isEmpty()) {
                         value = Float.parseFloat(valueString);
-                        value -= 1;
+                        if (value - 1 > 0) {
+                            value -= 1;
+                        }
                         etLocRadius.setText(String.valueOf(value));
                     }
                 }
@@ -136,6 +138,9 @@ public class DistributorWarehouseMapFragment extends Fragment implements OnMapRe
                 @Override
                 public void onClick(View view) {
                     // Store Changed Value in Sharedpreferences
+                    if (!etLocRadius.getText().toString().isEmpty()) {
+                        value = Float.parseFloat(etLocRadius.getText().toString());
+                    }
                     prefManager.setChangedLocation(String.valueOf(value));
                     Toasty.success(requireContext(), "Location Radius Changed", Toast.LENGTH_LONG).show();
                     Log.i("changedLocation", "Changed Location: "+ value);
@@ -163,6 +168,7 @@ public class DistributorWarehouseMapFragment extends Fragment implements OnMapRe
         clusterManager = new ClusterManager<>(requireContext(), mMap);
         // The custom renderer is set before items are added, so they are drawn with it.
         clusterManager.setRenderer(new MarkerClusterRenderer2(requireContext(), mMap, clusterManager));
+        mMap.setOnCameraIdleListener(clusterManager);
 
         addShopItems();
     }

@@ -167,6 +167,7 @@ public class ManufacturersFragment extends Fragment {
                             // If parsing stops partway, the cache keeps only the entries inserted
                             // before the failure.
                             db1.deleteAllManufacturers();
+                            manufacturerDetails.clear();
 
                             for (int i = 0; i < response.length(); i++) {
                                 // The reply is a JSON object keyed "0", "1", … up to length()-1. A
@@ -208,7 +209,13 @@ public class ManufacturersFragment extends Fragment {
                             // before the reply arrived.
                             Timber.tag("tryVolleyExc").e(ex.getMessage());
                         }
-                    }, error -> Timber.tag("volleyExc").e(error.getMessage()));
+                    }, error -> {
+                        Timber.tag("volleyExc").e(error.getMessage());
+                        progressBar.setVisibility(View.GONE);
+                        loadingText.setVisibility(View.GONE);
+                        emptyText.setVisibility(View.VISIBLE);
+                        emptyText.setText("No Manufactures Listed");
+                    });
             requestQueue.add(itemRequest);
         } else {
             manufacturerDetails.clear();
@@ -358,5 +365,14 @@ public class ManufacturersFragment extends Fragment {
         super.onDestroyView();
         // Drops the binding so the destroyed view hierarchy is not held through it.
         binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        reqQueue.cancelAll(request -> true);
+        reqQueue.stop();
+        super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -25,6 +26,8 @@ import es.dmoral.toasty.Toasty;
  * delivery point on a map, which can be shared as a maps link.
  */
 public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment {
+
+    private MapView mapView;
 
     public static UserOrderShippingDetailsFragment newInstance(UserShippingData data) {
         Bundle args = new Bundle();
@@ -48,6 +51,8 @@ public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment 
         }
 
         LatLng deliveryLatLng = userShippingData == null ? null : Utils.toLatLng(userShippingData.getUserDeliveryLatLng());
+        mapView = binding.map;
+        mapView.onCreate(savedInstanceState);
         binding.map.getMapAsync(googleMap -> {
             if (deliveryLatLng != null) {
                 googleMap.addMarker(new MarkerOptions().position(deliveryLatLng).title(userShippingData.getFullName()));
@@ -68,5 +73,44 @@ public class UserOrderShippingDetailsFragment extends BottomSheetDialogFragment 
             startActivity(Intent.createChooser(shareIntent, "Share Location"));
         });
         return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null) mapView.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (mapView != null) mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
     }
 }

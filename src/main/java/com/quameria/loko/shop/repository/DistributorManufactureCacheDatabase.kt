@@ -111,6 +111,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         db?.execSQL("DROP TABLE IF EXISTS " + TABLE_FOUR_NAME)
         db?.execSQL("DROP TABLE IF EXISTS " + TABLE_FIVE_NAME)
         db?.execSQL("DROP TABLE IF EXISTS " + TABLE_SIX_NAME)
+        onCreate(db)
     }
 
     //TABLE ONE METHODS - DISTRIBUTORS
@@ -189,7 +190,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         get() {
             val dbDetails = this.readableDatabase
             val result = dbDetails.rawQuery("select * from $TABLE_ONE_NAME", null)
-            return result.count
+            return result.use { it.count }
         }
 
     /**
@@ -213,6 +214,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
             regDistributors.setDistributorServerUrl(result.getString(5))
             allDistributors.add(regDistributors)
         }
+        result.close()
         Timber.tag("allDistributors").i(allDistributors.toString())
         return allDistributors
     }
@@ -268,7 +270,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         get() {
             val dbDetails = this.readableDatabase
             val result = dbDetails.rawQuery("select * from $TABLE_TWO_NAME", null)
-            return result.count
+            return result.use { it.count }
         }
 
     @SuppressLint("Range")
@@ -282,6 +284,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
             regManufacturers.setName(result.getString(1))
             allManufacturers.add(regManufacturers)
         }
+        result.close()
         Timber.tag("allManufacturers").i(allManufacturers.toString())
         return allManufacturers
     }
@@ -300,6 +303,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
             regCustomers.setName(result.getString(1))
             customerList.add(regCustomers)
         }
+        result.close()
         Timber.tag("allCompanies").i(customerList.toString())
         return customerList
     }
@@ -341,7 +345,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         get() {
             val dbDetails = this.readableDatabase
             val result = dbDetails.rawQuery("select * from $TABLE_THREE_NAME", null)
-            return result.count
+            return result.use { it.count }
         }
 
     @SuppressLint("Range")
@@ -364,6 +368,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
             regDistributors.setBrandLogo(result.getString(5))
             allDistributors.add(regDistributors)
         }
+        result.close()
         Timber.tag("allDistributorBrands").i(allDistributors.toString())
         return allDistributors
     }
@@ -398,7 +403,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         get() {
             val dbDetails = this.readableDatabase
             val result = dbDetails.rawQuery("select * from $TABLE_FOUR_NAME", null)
-            return result.count
+            return result.use { it.count }
         }
 
     @SuppressLint("Range")
@@ -418,6 +423,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
             regManuBrands.setBrandName(result.getString(2))
             allManufacturers.add(regManuBrands)
         }
+        result.close()
         Timber.tag("allDistributorBrands").i(allManufacturers.toString())
         return allManufacturers
     }
@@ -471,7 +477,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         get() {
             val dbDetails = this.readableDatabase
             val result = dbDetails.rawQuery("select * from $TABLE_FIVE_NAME", null)
-            return result.count
+            return result.use { it.count }
         }
 
     @SuppressLint("Range")
@@ -503,6 +509,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
             regDistributors.setBrandProductSKUDescription(result.getString(11))
             allDistributors.add(regDistributors)
         }
+        result.close()
         Timber.tag("allDistributorBrands").i(allDistributors.toString())
         return allDistributors
     }
@@ -542,7 +549,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         get() {
             val dbDetails = this.readableDatabase
             val result = dbDetails.rawQuery("select * from $TABLE_SIX_NAME", null)
-            return result.count
+            return result.use { it.count }
         }
 
     @SuppressLint("Range")
@@ -564,6 +571,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
             regDistributors.setSellingPricePerUOM(result.getString(3))
             allDistributors.add(regDistributors)
         }
+        result.close()
         return allDistributors
     }
 

@@ -19,6 +19,10 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
         this.documents = Collections.unmodifiableList(documents);
     }
 
+    public int size() {
+        return documents.size();
+    }
+
     public boolean isEmpty() {
         return documents.isEmpty();
     }

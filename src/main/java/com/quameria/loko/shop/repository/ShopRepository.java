@@ -99,8 +99,11 @@ public class ShopRepository {
                 shopMutableLiveData.setValue(null);
             });
         } else {
-            // Reached only when no shop id is stored, and it reads firebaseUser, which must be
-            // non-null here.
+            // Reached only when no shop id is stored, and it reads firebaseUser, so without a
+            // signed-in user it returns the null value set above.
+            if (firebaseUser == null) {
+                return shopMutableLiveData;
+            }
             db.collection("FCM").document(firebaseUser.getUid()).get()
                     .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                         @Override
@@ -114,8 +117,8 @@ public class ShopRepository {
                                     db.collection("Shops").document(shop_id).get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                         @Override
                                         public void onSuccess(DocumentSnapshot documentSnapshot) {
-                                            // With an FCM shop_id but no shop document, nothing is
-                                            // posted and no screen is opened.
+                                            // With an FCM shop_id but no shop document, the
+                                            // CreateNewShop screen is opened and no value is posted.
                                             if (documentSnapshot != null && documentSnapshot.exists()) {
                                                 Shop mMyShopAccount = documentSnapshot.toObject(Shop.class);
 
@@ -124,6 +127,10 @@ public class ShopRepository {
                                                 Log.i("inhere", "#####Yes-> Doc Snap " + documentSnapshot.getData());
                                                 Log.i("inhere", "#####Yes-> Shop Acc " + mMyShopAccount);
                                                 Log.i("inhere", "#####Yes-> Live Data " + shopMutableLiveData.getValue());
+                                            } else {
+                                                Intent accountIntent = new Intent(context, CreateNewShop.class);
+                                                accountIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                context.startActivity(accountIntent);
                                             }
                                         }
                                     }).addOnFailureListener(e-> {
@@ -164,7 +171,10 @@ public class ShopRepository {
                                 context.startActivity(accountIntent);
                             }
                         }
-                    }).addOnFailureListener(e -> Timber.e(e, "onFailure"));
+                    }).addOnFailureListener(e -> {
+                        Timber.e(e, "onFailure");
+                        shopMutableLiveData.setValue(null);
+                    });
         }
 
         return shopMutableLiveData;
@@ -197,12 +207,12 @@ public class ShopRepository {
                     for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                         IncomeStatementModel incomeStatementModel = queryDocumentSnapshot.toObject(IncomeStatementModel.class);
 
-                        // Each value is cut to a whole number before summing, e.g. 149.75 counts
-                        // as 149.0. All three fields must be present as numbers; getDouble returns
+                        // Each value keeps its fraction when summed, e.g. 149.75 counts as
+                        // 149.75. All three fields must be present as numbers; getDouble returns
                         // null for a missing one, and the unboxing then throws.
-                        double cogsRevenue = queryDocumentSnapshot.getDouble("cogsRevenue").intValue();
-                        double orderRevenue = queryDocumentSnapshot.getDouble("orderRevenue").intValue();
-                        double posRevenue = queryDocumentSnapshot.getDouble("posRevenue").intValue();
+                        double cogsRevenue = queryDocumentSnapshot.getDouble("cogsRevenue");
+                        double orderRevenue = queryDocumentSnapshot.getDouble("orderRevenue");
+                        double posRevenue = queryDocumentSnapshot.getDouble("posRevenue");
 
                         if (String.valueOf(cogsRevenue) != null || String.valueOf(orderRevenue) != null || String.valueOf(posRevenue) != null) {
                             totalPosRevenue = totalPosRevenue + posRevenue;
@@ -214,8 +224,8 @@ public class ShopRepository {
                             Timber.tag("totalsCogsRev").i(String.valueOf(totalCogsRevenue));
 
                             // Totals are saved after every entry, so after the loop preferences
-                            // hold the sum over all entries, e.g. POS values 100.9 and 50.2 store
-                            // "150.0".
+                            // hold the sum over all entries, e.g. POS values 100.5 and 50.25 store
+                            // "150.75".
                             prefManager.setTotalPosRevenue(String.valueOf(totalPosRevenue));
                             prefManager.setTotalOrderRevenue(String.valueOf(totalOrderRevenue));
                             prefManager.setTotalCogsRevenue(String.valueOf(totalCogsRevenue));
@@ -246,9 +256,9 @@ public class ShopRepository {
                     for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                         IncomeStatementModel incomeStatementModel = queryDocumentSnapshot.toObject(IncomeStatementModel.class);
 
-                        double cogsRevenue = queryDocumentSnapshot.getDouble("cogsRevenue").intValue();
-                        double orderRevenue = queryDocumentSnapshot.getDouble("orderRevenue").intValue();
-                        double posRevenue = queryDocumentSnapshot.getDouble("posRevenue").intValue();
+                        double cogsRevenue = queryDocumentSnapshot.getDouble("cogsRevenue");
+                        double orderRevenue = queryDocumentSnapshot.getDouble("orderRevenue");
+                        double posRevenue = queryDocumentSnapshot.getDouble("posRevenue");
 
                         if (String.valueOf(cogsRevenue) != null || String.valueOf(orderRevenue) != null || String.valueOf(posRevenue) != null) {
                             totalPosRevenue = totalPosRevenue + posRevenue;
@@ -567,7 +577,7 @@ public class ShopRepository {
 
             HashMap<String, Object> posSaleReturn = new HashMap<>();
             posSaleReturn.put("seller_id", FirebaseAuth.getInstance().getCurrentUser().getUid());
-            documentReferenceSale.update(posSaleReturn);
+            posSale.putAll(posSaleReturn);
 
             for (ShopProduct product : shopPOSProductList) {
                 product.setDiscountStartDate(new Date());
@@ -1044,10 +1054,11 @@ public class ShopRepository {
                 if (queryDocumentSnapshots.isEmpty()) {
                     listLiveData.setValue(null);
                 } else {
+                    final int[] pending = {queryDocumentSnapshots.size()};
                     try {
                         for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                             // One details read is started per sale, and the reads run
-                            // concurrently. Nothing counts their completion, and they finish in
+                            // concurrently. A counter tracks their completion, and they finish in
                             // any order, so the rows are not in date order.
                             db.collection("Sales").document(shopId).collection("ShopSales").document(queryDocumentSnapshot.getId()).collection("ShopSalesDetails").get().addOnSuccessListener((QuerySnapshot queryDocSnapshots) -> {
                                 try {
@@ -1087,9 +1098,13 @@ public class ShopRepository {
                                     Timber.tag("cumulativeTotalsCost").e(err1);
                                 }
                             }).addOnFailureListener(e -> {
-                                // A failed details read posts null at once, but the delayed post
-                                // below later replaces it with the rows gathered so far.
+                                // A failed details read posts null at once, but the post after
+                                // the last read later replaces it with the rows gathered so far.
                                 listLiveData.setValue(null);
+                            }).addOnCompleteListener(task -> {
+                                if (--pending[0] == 0) {
+                                    listLiveData.setValue(items);
+                                }
                             });
                         }
 
@@ -1097,10 +1112,8 @@ public class ShopRepository {
                         Timber.tag("cumulativeTotalsCost").e(err);
                     }
 
-                    // The list is published once, 2000 ms after the sale query returns, holding
-                    // whatever detail rows have arrived by then. The Handler binds to the thread
-                    // running this callback, which is the main thread for Firestore listeners.
-                    new Handler().postDelayed(() -> listLiveData.setValue(items), 2000);
+                    // The list is published once, when the last details read completes, holding
+                    // every detail row read. Firestore listeners run on the main thread.
                 }
             }).addOnFailureListener(e -> {
                 Timber.e(e);
@@ -1111,6 +1124,7 @@ public class ShopRepository {
                 if (queryDocumentSnapshots.isEmpty()) {
                     listLiveData.setValue(null);
                 } else {
+                    final int[] pending = {queryDocumentSnapshots.size()};
                     try {
                         for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                             db.collection("Sales").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("ShopSales").document(queryDocumentSnapshot.getId()).collection("ShopSalesDetails").get().addOnSuccessListener((QuerySnapshot queryDocSnapshots) -> {
@@ -1146,14 +1160,16 @@ public class ShopRepository {
                                 }
                             }).addOnFailureListener(e -> {
                                 listLiveData.setValue(null);
+                            }).addOnCompleteListener(task -> {
+                                if (--pending[0] == 0) {
+                                    listLiveData.setValue(items);
+                                }
                             });
                         }
 
                     } catch (Exception err) {
                         Timber.tag("cumulativeTotalsCost").e(err);
                     }
-
-                    new Handler().postDelayed(() -> listLiveData.setValue(items), 2000);
                 }
             }).addOnFailureListener(e -> {
                 Timber.e(e);
@@ -1167,8 +1183,8 @@ public class ShopRepository {
     /*Get all sales payments for debts by mode of payment*/
     public MutableLiveData<List<ShopSale>> getShopSalesPaymentsByPaymentMode(Context context, String paymentType) {
         // Works like getShopSalesPayments without a date range. Each sale's details are filtered
-        // by paymentType, so a sale with no matching detail adds nothing. The list is again
-        // published 2000 ms after the sale query returns.
+        // by paymentType, so a sale with no matching detail adds nothing. The list is published
+        // when the last details read completes.
         final PrefManager prefManager = new PrefManager(context);
         String shopId = prefManager.getShopIdValue();
 
@@ -1182,6 +1198,7 @@ public class ShopRepository {
                 if (queryDocumentSnapshots.isEmpty()) {
                     listLiveData.setValue(null);
                 } else {
+                    final int[] pending = {queryDocumentSnapshots.size()};
                     try {
                         for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                             db.collection("Sales").document(shopId).collection("ShopSales").document(queryDocumentSnapshot.getId()).collection("ShopSalesDetails").whereEqualTo("paymentType", paymentType).get().addOnSuccessListener((QuerySnapshot queryDocSnapshots) -> {
@@ -1217,14 +1234,16 @@ public class ShopRepository {
                                 }
                             }).addOnFailureListener(e -> {
                                 listLiveData.setValue(null);
+                            }).addOnCompleteListener(task -> {
+                                if (--pending[0] == 0) {
+                                    listLiveData.setValue(items);
+                                }
                             });
                         }
 
                     } catch (Exception err) {
                         Timber.tag("cumulativeTotalsCost").e(err);
                     }
-
-                    new Handler().postDelayed(() -> listLiveData.setValue(items), 2000);
                 }
             }).addOnFailureListener(e -> {
                 Timber.e(e);
@@ -1235,6 +1254,7 @@ public class ShopRepository {
                 if (queryDocumentSnapshots.isEmpty()) {
                     listLiveData.setValue(null);
                 } else {
+                    final int[] pending = {queryDocumentSnapshots.size()};
                     try {
                         for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                             db.collection("Sales").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("ShopSales").document(queryDocumentSnapshot.getId()).collection("ShopSalesDetails").whereEqualTo("paymentType", paymentType).get().addOnSuccessListener((QuerySnapshot queryDocSnapshots) -> {
@@ -1270,14 +1290,16 @@ public class ShopRepository {
                                 }
                             }).addOnFailureListener(e -> {
                                 listLiveData.setValue(null);
+                            }).addOnCompleteListener(task -> {
+                                if (--pending[0] == 0) {
+                                    listLiveData.setValue(items);
+                                }
                             });
                         }
 
                     } catch (Exception err) {
                         Timber.tag("cumulativeTotalsCost").e(err);
                     }
-
-                    new Handler().postDelayed(() -> listLiveData.setValue(items), 2000);
                 }
             }).addOnFailureListener(e -> {
                 Timber.e(e);

@@ -98,6 +98,7 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
     private UserViewModel userViewModel;
     private FirebaseAuth auth;
     private FirebaseUser mCurrentUser;
+    private FirebaseAuth.AuthStateListener authStateListener;
 
     private BottomNavigationView bottomNavigationView;
     private ProgressDialog progressDialog;
@@ -167,7 +168,8 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         showRatingFragment();
 
-        auth.addAuthStateListener(firebaseAuth -> mCurrentUser = firebaseAuth.getCurrentUser());
+        authStateListener = firebaseAuth -> mCurrentUser = firebaseAuth.getCurrentUser();
+        auth.addAuthStateListener(authStateListener);
         if (getIntent().hasExtra("dynamicLinkData")) {
             data = getIntent().getParcelableExtra("dynamicLinkData");
             // Handle the dynamic link data here
@@ -249,7 +251,7 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
                         });
             }
             if (outletId != null) {
-                if (prefManager.getUserFCMToken() == null) {
+                if (prefManager.getUserFCMToken() == null || mCurrentUser == null) {
                     // Not signed in yet: verify the phone number first
                     showUserPhoneAuthAlertDialog(outletId);
                 } else {
@@ -361,7 +363,10 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
 
                             return false;
                         } catch (Exception e) {
-                            // Fall through to the default handling below
+                            // No usable signed-in user: ask the user to sign in
+                            Timber.e(e);
+                            showSocialSignIn();
+                            return false;
                         }
                     }
             }
@@ -486,7 +491,8 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
                         }).addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
-
+                                Timber.e(e);
+                                Toasty.error(getApplicationContext(), "Could Not Verify Phone Number. Please Check Your Internet.", Toast.LENGTH_LONG).show();
                             }
                         });
             }
@@ -551,13 +557,14 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
                                                             if (task.isSuccessful()) {
                                                                 removeProgressDialog();
                                                                 FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
-                                                                repository.saveFCMKey(customToken);
+                                                                getFCMToken();
 
                                                                 showSnackBar("Your Firebase User ID is "+firebaseUser.getUid());
                                                                 showAutoOnBoardingAlertDialog(outletId, firebaseUser.getUid());
                                                                 alertDialogOTP.dismiss();
                                                             }
                                                         }).addOnFailureListener(HomeActivity.this, e -> {
+                                                            removeProgressDialog();
                                                             new MaterialAlertDialogBuilder(HomeActivity.this)
                                                                     .setTitle("User Token Expired.")
                                                                     .setMessage("Kindly confirm your phone number again.")
@@ -567,6 +574,7 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
                                                             Timber.tag("customTokenError").e(e);
                                                         });
                                             } else {
+                                                removeProgressDialog();
                                                 Toasty.error(getApplicationContext(),"Incorrect Code", Toast.LENGTH_LONG).show();
                                             }
                                         }
@@ -876,6 +884,9 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
 
     @Override
     protected void onDestroy() {
+        auth.removeAuthStateListener(authStateListener);
+        requestQueue.stop();
+        requestMasterQueue.stop();
         super.onDestroy();
     }
 

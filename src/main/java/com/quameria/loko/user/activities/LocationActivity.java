@@ -83,7 +83,10 @@ public class LocationActivity extends AppCompatActivity{
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) return;
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+            return;
+        }
 
         fusedLocationProviderClient.getLastLocation().addOnSuccessListener(this, location -> {
             if (location != null) {
@@ -105,6 +108,12 @@ public class LocationActivity extends AppCompatActivity{
                     binding.btnUseLastLocation.setVisibility(View.VISIBLE);
                 }
             }
+        }).addOnFailureListener(this, e -> {
+            binding.textViewMessage.setText(R.string.txt_error_location_not_found);
+            binding.btnRetry.setVisibility(View.VISIBLE);
+            if (prefManager.getUserLocalLocation() != null){
+                binding.btnUseLastLocation.setVisibility(View.VISIBLE);
+            }
         });
 
     }
@@ -118,7 +127,11 @@ public class LocationActivity extends AppCompatActivity{
                     getLocation();
                 }
                 else {
-                    ActivityCompat.requestPermissions(this , new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+                    binding.textViewMessage.setText(R.string.txt_error_location_not_found);
+                    binding.btnRetry.setVisibility(View.VISIBLE);
+                    if (prefManager.getUserLocalLocation() != null){
+                        binding.btnUseLastLocation.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
         }

@@ -27,7 +27,9 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        deleteShopAccount();
+        if (savedInstanceState == null) {
+            deleteShopAccount();
+        }
     }
 
     private void showSocialSignIn(){

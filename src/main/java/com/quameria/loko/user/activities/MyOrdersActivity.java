@@ -433,7 +433,10 @@ public class MyOrdersActivity extends AppCompatActivity {
             // Request accepted
             db.collection("Users").document(FirebaseAuth.getInstance().getUid()).update(map)
                     .addOnSuccessListener(aVoid -> transferOrder()).addOnFailureListener(e -> {
-                // TODO: Handle failure to update request status
+                // Failure to update request status
+                removeProgressDialog();
+                Toasty.error(getApplicationContext(), "Order Transfer Error: " + e.getMessage(),
+                        Toast.LENGTH_LONG).show();
             });
         } else if (requestStatus == -1) {
             // Request declined
@@ -456,7 +459,10 @@ public class MyOrdersActivity extends AppCompatActivity {
                             dialog1.dismiss();
                         }).show();
             }).addOnFailureListener(e -> {
-                // TODO: Handle failure to update request status
+                // Failure to update request status
+                removeProgressDialog();
+                Toasty.error(getApplicationContext(), "Order Transfer Error: " + e.getMessage(),
+                        Toast.LENGTH_LONG).show();
             });
         }
     }
@@ -536,17 +542,15 @@ public class MyOrdersActivity extends AppCompatActivity {
                                     // Iterate through the items and add them to the batch
                                     for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
                                         // Items land in the shop order under the CartItem's own
-                                        // id, not the source document id. The delete below is sent
-                                        // immediately rather than added to the batch, so it does
-                                        // not wait on the commit.
+                                        // id, not the source document id. The delete below is
+                                        // added to the batch, so it only applies with the commit.
                                         CartItem cartItem = document.toObject(CartItem.class);
                                         batch.set(onlineOrdersRf.collection("Items")
                                                 .document(cartItem.getId()), cartItem);
 
                                         // Delete the item from the user's OrderTransfer document
-                                        orderTransferRef.collection("OrderTransferItems")
-                                                .document(document.getId())
-                                                .delete();
+                                        batch.delete(orderTransferRef.collection("OrderTransferItems")
+                                                .document(document.getId()));
                                     }
 
                                     // Get the details from the user's OrderTransfer document
@@ -685,9 +689,9 @@ public class MyOrdersActivity extends AppCompatActivity {
 
                                                         // Delete the detail from the user's
                                                         // OrderTransfer document
-                                                        orderTransferRef
+                                                        batch.delete(orderTransferRef
                                                                 .collection("OrderTransferDetails")
-                                                                .document(documentSnapshot1.getId()).delete();
+                                                                .document(documentSnapshot1.getId()));
                                                     }
 
                                                     // Commit the batch to update the online order
@@ -711,31 +715,50 @@ public class MyOrdersActivity extends AppCompatActivity {
                                                                 // failure path has to dismiss it before the error
                                                                 // toast appears.
                                                                 Timber.e(e);
-                                                                removeProgressDialog();
-                                                                Toasty.error(
-                                                                        getApplicationContext(),
-                                                                        "Order Transfer Error: "
-                                                                                + e.getMessage(),
-                                                                        Toast.LENGTH_LONG).show();
+                                                                onTransferFailed(e);
                                                             });
                                                 } catch (Exception e) {
                                                     // An exception thrown while building the batch is
-                                                    // only logged, and nothing is committed.
+                                                    // logged and reported, and nothing is committed.
                                                     Timber.tag("cumulativeTotalsCost").e(e);
+                                                    onTransferFailed(e);
                                                 }
-                                            }).addOnFailureListener(e -> Timber.e(e));
+                                            }).addOnFailureListener(e -> {
+                                                Timber.e(e);
+                                                onTransferFailed(e);
+                                            });
                                 } catch (Exception e) {
-                                    // Exceptions thrown while copying items are only logged. The
-                                    // item deletes already sent still go ahead.
+                                    // Exceptions thrown while copying items are logged and
+                                    // reported, and nothing is committed.
                                     Timber.tag("cumulativeTotalsCost").e(e);
+                                    onTransferFailed(e);
                                 }
-                            }).addOnFailureListener(e -> Timber.e(e));
+                            }).addOnFailureListener(e -> {
+                                Timber.e(e);
+                                onTransferFailed(e);
+                            });
                 }
             } catch (Exception e) {
-                // Exceptions thrown while reading the OrderTransfer document are only logged.
+                // Exceptions thrown while reading the OrderTransfer document are logged and reported.
                 Timber.tag("cumulativeTotalsCost").e(e);
+                onTransferFailed(e);
             }
-        }).addOnFailureListener(e -> Timber.e(e));
+        }).addOnFailureListener(e -> {
+            Timber.e(e);
+            onTransferFailed(e);
+        });
+    }
+
+    /**
+     * Closes the progress dialog, shows the error and marks the transfer request as pending again.
+     */
+    private void onTransferFailed(Exception e) {
+        removeProgressDialog();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("requestStatus", 0);
+        db.collection("Users").document(FirebaseAuth.getInstance().getUid()).update(map);
+        Toasty.error(getApplicationContext(), "Order Transfer Error: " + e.getMessage(),
+                Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -145,7 +145,12 @@ public class PhoneNumberVerification extends AppCompatActivity {
                             .addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public void onFailure(Exception e) {
-
+                                    Timber.e(e, "Phone number lookup failed");
+                                    new MaterialAlertDialogBuilder(PhoneNumberVerification.this)
+                                            .setTitle("Verification Failed")
+                                            .setMessage("Could not verify your phone number. Check your connection and try again.")
+                                            .setPositiveButton("OK", ((dialog, which) -> dialog.dismiss()))
+                                            .show();
                                 }
                             });
                 }
@@ -216,6 +221,12 @@ public class PhoneNumberVerification extends AppCompatActivity {
                         .addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
+                                Timber.e(e, "Phone number lookup failed");
+                                new MaterialAlertDialogBuilder(PhoneNumberVerification.this)
+                                        .setTitle("Verification Failed")
+                                        .setMessage("Could not verify your phone number. Check your connection and try again.")
+                                        .setPositiveButton("OK", ((dialog, which) -> dialog.dismiss()))
+                                        .show();
                             }
                         });
             }

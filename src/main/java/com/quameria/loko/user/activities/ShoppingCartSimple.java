@@ -44,6 +44,8 @@ public class ShoppingCartSimple extends AppCompatActivity {
      * least one item sets it to false.
      */
     private boolean cartEmpty=true;
+    // The list most recently handed to the adapter.
+    private List<CartItem> cartProducts;
 
     private FirebaseFirestore db = FirebaseFirestore.getInstance();
     private FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -92,6 +94,9 @@ public class ShoppingCartSimple extends AppCompatActivity {
                     showEmptyPage();
                 } else {
                     cartEmpty=false;
+                    binding.layoutEmpty.setVisibility(View.GONE);
+                    binding.cardCheckout.setVisibility(View.VISIBLE);
+                    binding.layoutCartTotal.setVisibility(View.VISIBLE);
                     setupListAdapter(products);
                 }
             } else {
@@ -104,6 +109,7 @@ public class ShoppingCartSimple extends AppCompatActivity {
      * Hides checkout, the total and the list together, leaving only the empty layout visible.
      */
     private void showEmptyPage() {
+        cartEmpty=true;
         binding.layoutEmpty.setVisibility(View.VISIBLE);
         //hide other items
         binding.cardCheckout.setVisibility(View.GONE);
@@ -151,6 +157,8 @@ public class ShoppingCartSimple extends AppCompatActivity {
 
         Timber.d("=====================");
 
+        cartProducts = products;
+
         // The adapter and its click listener are built on the first non-empty load only. Later
         // loads hand the new list to the existing adapter.
         if (cartItemAdapter == null) {
@@ -175,7 +183,14 @@ public class ShoppingCartSimple extends AppCompatActivity {
                                 // Reads the first product whose "id" field matches the cart item.
                                 // For example, a quantity of 4 against a currentStock of 3 shows
                                 // the dialog.
-                                int currentStock = queryDocumentSnapshots.getDocuments().get(0).getLong("currentStock").intValue();
+                                if (queryDocumentSnapshots.isEmpty()) {
+                                    return;
+                                }
+                                Long stock = queryDocumentSnapshots.getDocuments().get(0).getLong("currentStock");
+                                if (stock == null) {
+                                    return;
+                                }
+                                int currentStock = stock.intValue();
                                 if (finalQuantity >currentStock){
                                     new MaterialAlertDialogBuilder(ShoppingCartSimple.this)
                                             .setTitle("Insufficient Stock")
@@ -190,7 +205,7 @@ public class ShoppingCartSimple extends AppCompatActivity {
 
                     // The total is recomputed from products straight away, without waiting for the
                     // stock query.
-                    double cartTotal = ShopUtils.calculateCartTotals(products);
+                    double cartTotal = ShopUtils.calculateCartTotals(cartProducts);
                     binding.txtTotalAmount.setText(Utils.formatAmount(String.valueOf(cartTotal)));
                 }
 
@@ -210,6 +225,11 @@ public class ShoppingCartSimple extends AppCompatActivity {
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         cartItemAdapter.removeItem(obj, position);
                                         mainViewModel.removeCartItem(obj);
+                                        double cartTotal = ShopUtils.calculateCartTotals(cartProducts);
+                                        binding.txtTotalAmount.setText(Utils.formatAmount(String.valueOf(cartTotal)));
+                                        if (cartItemAdapter.getItemCount() == 0) {
+                                            showEmptyPage();
+                                        }
                                     }
                                 })
                                 .setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss())
@@ -222,7 +242,7 @@ public class ShoppingCartSimple extends AppCompatActivity {
                         mainViewModel.updateCartItem(obj);
                     }
                     // calculate the new cart value
-                    double cartTotal = ShopUtils.calculateCartTotals(products);
+                    double cartTotal = ShopUtils.calculateCartTotals(cartProducts);
                     binding.txtTotalAmount.setText(Utils.formatAmount(String.valueOf(cartTotal)));
                 }
             });

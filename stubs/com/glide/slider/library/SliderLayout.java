@@ -72,6 +72,9 @@ public class SliderLayout extends ViewPager {
     public void stopCyclingWhenTouch(boolean stop) {
     }
 
+    public void startAutoCycle() {
+    }
+
     public void stopAutoCycle() {
     }
 }

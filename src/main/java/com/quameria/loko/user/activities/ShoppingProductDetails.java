@@ -307,7 +307,11 @@ public class ShoppingProductDetails extends AppCompatActivity {
                                     // id. Only the first match is read, and its currentStock
                                     // decides whether the item can be added.
                                     List<DocumentSnapshot> documentSnapshots = queryDocumentSnapshots.getDocuments();
-                                    DocumentSnapshot document = documentSnapshots.get(0);
+                                    DocumentSnapshot document = documentSnapshots.isEmpty() ? null : documentSnapshots.get(0);
+                                    if (document == null || document.getLong("currentStock") == null) {
+                                        Snackbar.make(parent_view, "Adding to cart failed...", Snackbar.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     int stockQty = document.getLong("currentStock").intValue();
 
                                     // A stock of zero or less shows a dialog and writes nothing. A
@@ -452,14 +456,21 @@ public class ShoppingProductDetails extends AppCompatActivity {
                                                 });
                                     }
                                 })
-                                .addOnFailureListener(e -> Timber.e(e));
+                                .addOnFailureListener(e -> {
+                                    Timber.e(e);
+                                    Snackbar.make(parent_view, "Adding to cart failed...", Snackbar.LENGTH_SHORT).show();
+                                });
                     } else {
                         firebaseFirestore.collection("Products")
                                 .whereEqualTo("id", shopProduct.getId())
                                 .get()
                                 .addOnSuccessListener(queryDocumentSnapshots -> {
                                     List<DocumentSnapshot> documentSnapshots = queryDocumentSnapshots.getDocuments();
-                                    DocumentSnapshot document = documentSnapshots.get(0);
+                                    DocumentSnapshot document = documentSnapshots.isEmpty() ? null : documentSnapshots.get(0);
+                                    if (document == null || document.getLong("currentStock") == null) {
+                                        Snackbar.make(parent_view, "Adding to cart failed...", Snackbar.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     int stockQty = document.getLong("currentStock").intValue();
 
                                     if (stockQty <= 0) {
@@ -589,7 +600,10 @@ public class ShoppingProductDetails extends AppCompatActivity {
                                                 });
                                     }
                                 })
-                                .addOnFailureListener(e -> Timber.e(e));
+                                .addOnFailureListener(e -> {
+                                    Timber.e(e);
+                                    Snackbar.make(parent_view, "Adding to cart failed...", Snackbar.LENGTH_SHORT).show();
+                                });
                     }
                 }
             }
@@ -653,6 +667,12 @@ public class ShoppingProductDetails extends AppCompatActivity {
         mDemoSlider.setDuration(4000);
         // Touching a slide does not stop cycling; only onStop does.
         mDemoSlider.stopCyclingWhenTouch(false);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mDemoSlider.startAutoCycle();
     }
 
     @Override

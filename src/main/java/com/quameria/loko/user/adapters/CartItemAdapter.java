@@ -172,7 +172,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view.imgBtnAdd.setOnClickListener(view1 -> {
                     if (mOnItemClickListener != null) {
                         try {
-                            mOnItemClickListener.onIncrementCart(view1, items.get(position), position);
+                            mOnItemClickListener.onIncrementCart(view1, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                         } catch (Exception ignored) {
 
                         }
@@ -182,7 +182,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view.imgBtnSubtract.setOnClickListener(view1 -> {
                     if (mOnItemClickListener != null) {
                         try {
-                            mOnItemClickListener.onDecrementCart(view1, items.get(position), position);
+                            mOnItemClickListener.onDecrementCart(view1, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                         } catch (Exception ignored) {
 
                         }
@@ -191,7 +191,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view.cardBtnAdd.setOnClickListener(view1 -> {
                     if (mOnItemClickListener != null) {
                         try {
-                            mOnItemClickListener.onIncrementCart(view1, items.get(position), position);
+                            mOnItemClickListener.onIncrementCart(view1, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                         } catch (Exception ignored) {
 
                         }
@@ -200,7 +200,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view.cardBtnSubtract.setOnClickListener(view1 -> {
                     if (mOnItemClickListener != null) {
                         try {
-                            mOnItemClickListener.onDecrementCart(view1, items.get(position), position);
+                            mOnItemClickListener.onDecrementCart(view1, items.get(view.getAdapterPosition()), view.getAdapterPosition());
                         } catch (Exception ignored) {
 
                         }
@@ -230,7 +230,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     offerStart = formatter.parse(formatter.format(p.getOfferStartDate()));
                     offerEnd = formatter.parse(formatter.format(p.getOfferEndDate()));
 
-                    isOfferValid = offerValid(currentDate, offerStart, offerEnd);
+                    isOfferValid = offerValid(formatter.parse(formatter.format(currentDate)), offerStart, offerEnd);
                     Timber.tag("offerValid").i(currentDate + " == " + offerStart + " == " + offerEnd);
                     Timber.tag("offerValid").i(String.valueOf(isOfferValid));
                 } catch (ParseException e) {
@@ -267,52 +267,57 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                                 //add freeOffer shopProduct to cart
                                                 addOfferToCart(p.getId(), shopProduct);
+
+                                                if(shopProduct != null) {
+                                                    int rangeSize = 10;
+                                                    int currentRangeStart = p.getMinOffer() / rangeSize * rangeSize;
+                                                    int previousRangeStart = currentRangeStart;
+                                                    boolean addOfferApplied = false;
+
+                                                    while (currentRangeStart <= p.getMaxOffer()) {
+                                                        int currentRangeEnd = currentRangeStart + rangeSize - 1;
+
+                                                        if (p.getQuantity() >= currentRangeStart && p.getQuantity() <= currentRangeEnd) {
+                                                            if (currentRangeStart != previousRangeStart) {
+                                                                int addOffer = originalFreeOffer + originalFreeOffer;
+                                                                HashMap<String, Object> updates = new HashMap<>();
+                                                                updates.put("freeOffer", addOffer);
+                                                                CollectionReference reference = FirebaseFirestore.getInstance().collection("Products");
+                                                                reference.document(p.getId()).collection("OfferedProduct").document(shopProduct.getId()).update(updates);
+                                                                break;
+                                                            } else {
+                                                                if (!addOfferApplied && originalFreeOffer != 0) {
+                                                                    HashMap<String, Object> updates = new HashMap<>();
+                                                                    updates.put("freeOffer", originalFreeOffer);
+                                                                    CollectionReference reference = FirebaseFirestore.getInstance().collection("Products");
+                                                                    reference.document(p.getId()).collection("OfferedProduct").document(shopProduct.getId()).update(updates);
+                                                                }
+                                                                break;
+                                                            }
+                                                        }
+
+                                                        previousRangeStart = currentRangeStart;
+                                                        currentRangeStart += rangeSize;
+
+                                                        if (previousRangeStart != currentRangeStart) {
+                                                            addOfferApplied = false;
+                                                        }
+                                                    }
+                                                }
                                             }
                                         }).addOnFailureListener(e -> {
-                                });
-
-                                if(shopProduct != null) {
-                                    int rangeSize = 10;
-                                    int currentRangeStart = p.getMinOffer() / rangeSize * rangeSize;
-                                    int previousRangeStart = currentRangeStart;
-                                    boolean addOfferApplied = false;
-
-                                    while (currentRangeStart <= p.getMaxOffer()) {
-                                        int currentRangeEnd = currentRangeStart + rangeSize - 1;
-
-                                        if (p.getQuantity() >= currentRangeStart && p.getQuantity() <= currentRangeEnd) {
-                                            if (currentRangeStart != previousRangeStart) {
-                                                int addOffer = originalFreeOffer + freeOffer;
-                                                HashMap<String, Object> updates = new HashMap<>();
-                                                updates.put("freeOffer", addOffer);
-                                                CollectionReference reference = FirebaseFirestore.getInstance().collection("Products");
-                                                reference.document(p.getId()).collection("OfferedProduct").document(shopProduct.getId()).update(updates);
-                                                break;
-                                            } else {
-                                                if (!addOfferApplied && originalFreeOffer != 0) {
-                                                    HashMap<String, Object> updates = new HashMap<>();
-                                                    updates.put("freeOffer", originalFreeOffer);
-                                                    CollectionReference reference = FirebaseFirestore.getInstance().collection("Products");
-                                                    reference.document(p.getId()).collection("OfferedProduct").document(shopProduct.getId()).update(updates);
-                                                }
-                                                break;
-                                            }
-                                        }
-
-                                        previousRangeStart = currentRangeStart;
-                                        currentRangeStart += rangeSize;
-
-                                        if (previousRangeStart != currentRangeStart) {
-                                            addOfferApplied = false;
-                                        }
-                                    }
-                                }
+                                        });
 
                             } else {
                                 //remove offer from cart
                                 if(this.shopProduct != null) {
                                     view.cardViewOffers.setVisibility(View.GONE);
-                                    removeOfferToCart(p.getId(), shopProduct);
+                                    FirebaseFirestore.getInstance().collection("Products").document(p.getId()).collection("OfferedProduct").get()
+                                            .addOnSuccessListener(snapshots -> {
+                                                for (QueryDocumentSnapshot snapshot : snapshots) {
+                                                    removeOfferToCart(p.getId(), snapshot.toObject(ShopProduct.class));
+                                                }
+                                            });
                                 }
                             }
                         } else {

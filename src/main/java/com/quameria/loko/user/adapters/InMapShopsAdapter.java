@@ -107,8 +107,9 @@ public class InMapShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Shop> resultList;
                 if (charString.isEmpty()) {
-                    dataListFiltered = items;
+                    resultList = items;
                 } else {
                     List<Shop> filteredList = new ArrayList<>();
                     for (Shop row : items) {
@@ -116,10 +117,10 @@ public class InMapShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             filteredList.add(row);
                         }
                     }
-                    dataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

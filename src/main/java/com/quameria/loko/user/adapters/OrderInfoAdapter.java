@@ -142,6 +142,8 @@ public class OrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof OriginalViewHolder) {
             OriginalViewHolder view = (OriginalViewHolder) holder;
             CartItem p = items.get(position);
+            final Object bindToken = new Object();
+            view.itemView.setTag(bindToken);
 
             view.txtProductName.setText(p.getName());
             view.txtAmount.setText(Utils.formatAmount(p.getPrice()));
@@ -150,6 +152,8 @@ public class OrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (p.getImage() != null) {
                 Glide.with(ctx).load(p.getImage()).into(view.image);
+            } else {
+                Glide.with(ctx).clear(view.image);
             }
 
             if (p.isProductOffered()){
@@ -164,11 +168,12 @@ public class OrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Date offerEnd;
                 try {
 
+                    currentDate = formatter.parse(formatter.format(currentDate));
                     offerStart = formatter.parse(formatter.format(p.getOfferStartDate()));
                     offerEnd = formatter.parse(formatter.format(p.getOfferEndDate()));
 
-                    // Only the offer dates are truncated; currentDate keeps its clock time. So on
-                    // the end date, any moment after midnight already falls outside the window.
+                    // currentDate is truncated the same way, so the whole end date still falls
+                    // inside the window.
                     isOfferValid = offerValid(currentDate, offerStart, offerEnd);
 
                     Timber.tag("offerValid").i(currentDate + " == " + offerStart + " == " + offerEnd);
@@ -195,9 +200,18 @@ public class OrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .collection("offeredItems");
 
                     Query myOffersQuery = myOrdersColRef;
+                    Glide.with(ctx).clear(view.imageOfferAvatar);
+                    view.offerItem.setText("");
+                    view.txtOfferItemQuantity.setText("");
                     // Runs after the query completes and writes into the holder captured at bind
-                    // time.
+                    // time, unless that holder has been bound again since.
                     myOffersQuery.get().addOnSuccessListener(queryDocumentSnapshots -> {
+                        if (view.itemView.getTag() != bindToken) {
+                            return;
+                        }
+                        if (queryDocumentSnapshots.isEmpty()) {
+                            view.cardViewOffers.setVisibility(View.GONE);
+                        }
                         // Every document writes the same views, so the last document in the
                         // snapshot is what stays shown.
                         for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {

@@ -46,6 +46,7 @@ public class OrderPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 salePaymentMode,saleBalance;
 
         public MaterialButton buttonClearDebt;
+        private CharSequence clearDebtLabel;
 
         public OriginalViewHolder(View v) {
             super(v);
@@ -55,6 +56,7 @@ public class OrderPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             salePaymentMode = v.findViewById(R.id.salePaymentMode);
             saleBalance = v.findViewById(R.id.saleBalance);
             buttonClearDebt = v.findViewById(R.id.buttonClearDebt);
+            clearDebtLabel = buttonClearDebt.getText();
         }
     }
 
@@ -76,6 +78,10 @@ public class OrderPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Hidden first because holders are recycled; only the Balance branch below shows it
             // again.
             view.buttonClearDebt.setVisibility(View.GONE);
+            view.saleDate.setText("");
+            view.saleTotalAmount.setText("");
+            view.saleAmountPaid.setText("");
+            view.saleBalance.setText("");
 
             CartItem item = items.get(position);
 
@@ -88,7 +94,7 @@ public class OrderPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 view.saleDate.setText(saleDate);
             }
 
-            // A zero total or zero balance leaves whatever text the recycled view already holds.
+            // A zero total or zero balance leaves the field blank.
             if (item.getOrderTotalAmount()!=0){
                 view.saleTotalAmount.setText(String.valueOf(item.getOrderTotalAmount()));
             }
@@ -144,6 +150,8 @@ public class OrderPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }else {
 
                         view.buttonClearDebt.setVisibility(View.VISIBLE);
+                        view.buttonClearDebt.setText(view.clearDebtLabel);
+                        view.buttonClearDebt.setEnabled(true);
                         view.buttonClearDebt.setOnClickListener(view1 -> {
                             if (mOnItemClickListener != null) {
                                 // position is the one captured at bind time.

@@ -123,10 +123,10 @@ public class SearchProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query shows the full list. A null query throws here.
                 String charString = charSequence.toString();
+                List<ShopProduct> resultList;
                 if (charString.isEmpty()) {
-                    // performFiltering also assigns the displayed list directly, on the filter's
-                    // worker thread, before publishResults runs.
-                    dataListFiltered = items;
+                    // The displayed list is only assigned in publishResults, on the UI thread.
+                    resultList = items;
                 } else {
                     List<ShopProduct> filteredList = new ArrayList<>();
                     for (ShopProduct row : items) {
@@ -137,11 +137,11 @@ public class SearchProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
 
-                    dataListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -132,6 +132,7 @@ public class CategoriesFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        shopDiscountSliderHandler.removeCallbacks(sliderRunnable);
         // The binding is cleared so the fragment does not keep the destroyed view hierarchy.
         binding = null;
     }
@@ -185,6 +186,7 @@ public class CategoriesFragment extends Fragment {
                 // destroyed. getShopDiscounts calls getNearbyShops again with its own observer.
                 mainViewModel.getNearbyShops(geoPoint, requireContext()).observe(getViewLifecycleOwner(), shops -> {
                     if (shops != null) {
+                        allCategoryIds.clear();
 
                         //get categories of the products sold by nearby shops
                         new Thread(() -> populateAllPossibleShopCatIds(shops)).start();

@@ -102,10 +102,8 @@ public class MyAccountFragment extends Fragment {
         ChangeRadiusBinding radius = ChangeRadiusBinding.inflate(getLayoutInflater());
         dialog.setContentView(radius.getRoot());
         radius.etLocRadius.setText(prefManager.getChangedLocation());
-        radius.imgBtnAdd.setOnClickListener(v -> radius.etLocRadius.setText(
-                String.valueOf(Float.parseFloat(radius.etLocRadius.getText().toString()) + 1)));
-        radius.imgBtnSubtract.setOnClickListener(v -> radius.etLocRadius.setText(
-                String.valueOf(Float.parseFloat(radius.etLocRadius.getText().toString()) - 1)));
+        radius.imgBtnAdd.setOnClickListener(v -> stepRadius(radius, 1));
+        radius.imgBtnSubtract.setOnClickListener(v -> stepRadius(radius, -1));
         radius.changeLoc.setOnClickListener(v -> {
             prefManager.setChangedLocation(radius.etLocRadius.getText().toString());
             Toasty.success(requireContext(), "Location Radius Changed", Toast.LENGTH_LONG).show();
@@ -113,6 +111,18 @@ public class MyAccountFragment extends Fragment {
         });
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
+    }
+
+    private void stepRadius(ChangeRadiusBinding radius, float step) {
+        try {
+            // The radius stays above zero.
+            float next = Float.parseFloat(radius.etLocRadius.getText().toString()) + step;
+            if (next > 0) {
+                radius.etLocRadius.setText(String.valueOf(next));
+            }
+        } catch (NumberFormatException e) {
+            Timber.e(e);
+        }
     }
 
     private void showInviteDialog() {

@@ -167,11 +167,13 @@ public class MyLocationFragment extends BottomSheetDialogFragment {
               imgBtnSubtract.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
-                      // Same as add but one lower, so "5.0" becomes "4.0".
+                      // Same as add but one lower, so "5.0" becomes "4.0". The radius stays above zero.
                       String valueString = etLocRadius.getText().toString();
                       if (!valueString.isEmpty()) {
                           value = Float.parseFloat(valueString);
-                          value -= 1;
+                          if (value - 1 > 0) {
+                              value -= 1;
+                          }
                           etLocRadius.setText(String.valueOf(value));
                       }
 
@@ -181,9 +183,12 @@ public class MyLocationFragment extends BottomSheetDialogFragment {
               changeLoc.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
-                      // Saves the field value, which the add and subtract handlers keep in step
-                      // with the dialog text. The stored string is read back on the next
-                      // onActivityCreated.
+                      // Saves the number shown in the dialog, read into the field first. The
+                      // stored string is read back on the next onActivityCreated.
+                      String valueString = etLocRadius.getText().toString();
+                      if (!valueString.isEmpty()) {
+                          value = Float.parseFloat(valueString);
+                      }
                       changingLocationTxt.setText("You can shop within a radius of " + value + " KMS");
                       prefManager.setChangedLocation(String.valueOf(value));
                       // requireContext throws IllegalStateException once detached. Catching it

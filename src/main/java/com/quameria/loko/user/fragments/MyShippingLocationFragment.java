@@ -79,8 +79,8 @@ public class MyShippingLocationFragment extends BottomSheetDialogFragment {
         myLoc.setLongitude(latLng.longitude);
 
 
-        // Builds a picker straight away, centred on the stored user location. Its callbacks only
-        // update the label and never set userShippingLocation.
+        // Builds a picker straight away, centred on the stored user location. Its callbacks
+        // update the label and set userShippingLocation.
         openGeoCoder(myLoc);
         binding.btnLocation.setOnClickListener(v -> {
             latLng = Utils.getUserLatLng(requireContext());
@@ -111,8 +111,7 @@ public class MyShippingLocationFragment extends BottomSheetDialogFragment {
                                 binding.txtLocationName.setText(selectedAddress);
                                 Timber.tag("locationAddress").d("No Plus Code Found In This Address.");
                             }
-                            // This is the only place userShippingLocation is set. Until a pick
-                            // made through btnLocation succeeds, Okay passes null to the listener.
+                            // Until a pick succeeds, Okay passes null to the listener.
                             userShippingLocation = location.getSelectedLatitude()+","+location.getSelectedLongitude();
                         }
 
@@ -183,6 +182,7 @@ public class MyShippingLocationFragment extends BottomSheetDialogFragment {
                         catch (NullPointerException e){
 
                         }
+                        userShippingLocation = location.getSelectedLatitude()+","+location.getSelectedLongitude();
                     }
 
                     @Override

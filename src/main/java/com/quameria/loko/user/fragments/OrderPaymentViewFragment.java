@@ -151,6 +151,9 @@ public class OrderPaymentViewFragment extends Fragment {
         mAdapter.setOnItemClickListener(new OrderPaymentAdapter.OnItemClickListener() {
             @Override
             public void onItemClickMakePayments(View view, CartItem userPayment, int pos) {
+                if (mMyShopAccount == null) {
+                    return;
+                }
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
                 builder.setTitle(mMyShopAccount.getName() + " Payment Details")
                         .setMessage("Pay Using Till: " + mMyShopAccount.getMpesaPhoneNumberAccNo())

@@ -135,16 +135,18 @@ public class OrderViewFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        initComponent();
     }
 
     /**
      * The status becomes "Cancelled" first. Only after that succeeds are the stock and shop
-     * changes added to one batch. If cartItemList is still null because the items never loaded,
-     * the batch is empty and only the status changes. The toast and back navigation run as soon as
-     * commit is issued, without waiting for it.
+     * changes added to one batch. The order is not cancelled until its items have loaded. The toast
+     * and back navigation wait for the commit; if it fails, the earlier status is restored.
      */
     private void confirmCancelOrder() {
+        if (cartEmpty) {
+            Toasty.info(requireContext(), "Order items are still loading").show();
+            return;
+        }
         //update stock
         WriteBatch batch = db.batch();
         Toasty.info(requireContext(), "Cancelling order..").show();
@@ -195,9 +197,14 @@ public class OrderViewFragment extends Fragment {
                 shopUpdates.put("total_orders_revenue", FieldValue.increment(-fullOrder.getTotalOrderAmount()));
                 batch.set(documentReferenceShop, shopUpdates, SetOptions.merge());
             }
-            batch.commit();
-            Toasty.success(requireContext(), "Order Cancelled successfully!", Toast.LENGTH_SHORT, true).show();
-            getActivity().onBackPressed();
+            batch.commit().addOnSuccessListener(unused -> {
+                Toasty.success(requireContext(), "Order Cancelled successfully!", Toast.LENGTH_SHORT, true).show();
+                getActivity().onBackPressed();
+            }).addOnFailureListener(e -> {
+                Timber.e(e);
+                shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), fullOrder.getOrderStatus());
+                Toasty.error(requireContext(), e.getMessage(), Toast.LENGTH_SHORT, true).show();
+            });
         }).addOnFailureListener(e -> {
             Timber.e(e);
             Toasty.error(requireContext(), e.getMessage(), Toast.LENGTH_SHORT, true).show();
@@ -217,9 +224,12 @@ public class OrderViewFragment extends Fragment {
                     @Override
                     public void onSuccess(@NonNull QuerySnapshot querySnapshot) {
                         for (DocumentSnapshot document : querySnapshot.getDocuments()) {
-                            // An entry without orderId makes requireNonNull throw, which ends this
-                            // listener before any delete is batched.
-                            String orderId = Objects.requireNonNull(document.get("orderId")).toString();
+                            // An entry without orderId is skipped.
+                            Object orderIdValue = document.get("orderId");
+                            if (orderIdValue == null) {
+                                continue;
+                            }
+                            String orderId = orderIdValue.toString();
                             if (orderId.equals(orderPath)) {
                                 deleteInitialSetId.add(orderId);
                                 deleteInitialDocId.add(document.getReference());
@@ -247,7 +257,9 @@ public class OrderViewFragment extends Fragment {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        }
                         Timber.tag("docRef").i("Document Reference Failed-> %s", e.getMessage());
                     }
                 });
@@ -322,7 +334,7 @@ public class OrderViewFragment extends Fragment {
             mainViewModel.getCartItemsOrder(fullOrder.getOrderPath(), fullOrder.getShopId()).observe(getViewLifecycleOwner(), products -> {
                 if (products != null) {
                     // An empty result keeps the progress bar showing and leaves cartItemList
-                    // unset, so a cancel then changes only the status.
+                    // unset, so a cancel is then refused.
                     if (products.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);

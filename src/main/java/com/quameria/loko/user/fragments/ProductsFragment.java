@@ -225,6 +225,7 @@ public class ProductsFragment extends Fragment {
     }
 
     private void setupAdapter(List<ShopProduct> shopProductList) {
+        binding.layoutEmpty.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // A new adapter is created on every call, so any earlier search filter is lost when fresh

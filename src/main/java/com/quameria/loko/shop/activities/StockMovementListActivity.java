@@ -28,6 +28,7 @@ import com.quameria.loko.repository.CommonRepository;
 import com.quameria.loko.shop.adapters.FilteredStockMovementAdapter;
 import com.quameria.loko.shop.adapters.StockMovementAdapter;
 import com.quameria.loko.shop.viewmodel.ShopViewModel;
+import com.quameria.loko.utils.DateUtils;
 import com.quameria.loko.utils.Tools;
 
 import java.util.ArrayList;
@@ -320,7 +321,9 @@ public class StockMovementListActivity extends AppCompatActivity {
         Timber.tag("todaysDate").i(dateStart + "\n" + dateEnd);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            shopViewModel.filterStockMovementByDate(getApplicationContext(), dateStart, dateEnd).observe(this, stockMovements -> {
+            // dateStart and dateEnd are the UTC midnights of the picked days, so the query runs
+            // from local midnight of the first day to local midnight after the last one.
+            shopViewModel.filterStockMovementByDate(getApplicationContext(), DateUtils.localMidnight(dateStart.getTime(), 0), DateUtils.localMidnight(dateEnd.getTime(), 1)).observe(this, stockMovements -> {
                 if (stockMovements != null) {
                     if (stockMovements.isEmpty()) {
                         // Show a popup indicating no records were found

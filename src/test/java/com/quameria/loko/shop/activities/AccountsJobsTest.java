@@ -9,6 +9,7 @@ import static com.quameria.loko.shop.activities.ShopFixture.row;
 import static com.quameria.loko.shop.activities.ShopFixture.text;
 import static com.quameria.loko.shop.activities.ShopFixture.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class AccountsJobsTest {
         assertEquals("Transport", ((TextView) row(expenses.findViewById(R.id.recyclerView), 0).findViewById(R.id.txt_expense_type)).getText().toString());
     }
 
-    /** C13: inventory value; a receipt and a return (one over the stock is refused) move stock and are recorded; history by type, by date and per product. */
+    /** C13: inventory value; a receipt and a return (one over the stock is refused) move stock and are recorded; history by type, by date (a single day too) and per product. */
     @Test
     public void stockIsReceivedReturnedAndTraced() {
         plant("StockMovement", "old", movement("old", "p2", "OPENING_STOCK", 5, 1, new Date(System.currentTimeMillis() - 10 * DAY)));
@@ -156,6 +157,12 @@ public class AccountsJobsTest {
         View day = row(filtered, 0);
         idle();
         assertEquals("Rice 1kg", ((TextView) day.findViewById(R.id.productName)).getText().toString());
+        RecyclerView.Adapter<?> twoDays = filtered.getAdapter();
+        history.findViewById(R.id.clearFilterTV).performClick();
+        history.findViewById(R.id.fabFilterDate).performClick();
+        pickRange(utcMidnight(-2), utcMidnight(-2));
+        assertNotSame(twoDays, filtered.getAdapter());
+        assertEquals(1, filtered.getAdapter().getItemCount());
 
         row(inventory.findViewById(R.id.recViewStockInventory), 0).findViewById(R.id.stockInventoryCardView).performClick();
         Intent toProduct = shadowOf(inventory).getNextStartedActivity();

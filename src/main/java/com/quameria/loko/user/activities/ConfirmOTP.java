@@ -16,6 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.quameria.loko.R;
 import com.quameria.loko.databinding.ActivityConfirmOtpBinding;
 import com.quameria.loko.user.repository.UserRepository;
@@ -108,7 +109,7 @@ public class ConfirmOTP extends AppCompatActivity {
                                                                 if (task2.isSuccessful()) {
                                                                     removeProgressDialog();
                                                                     FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
-                                                                    repository.saveFCMKey(customToken);
+                                                                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(repository::saveFCMKey);
                                                                     new MaterialAlertDialogBuilder(ConfirmOTP.this)
                                                                             .setTitle("Sign In Complete")
                                                                             .setMessage("Your Firebase User ID is " + firebaseUser.getUid())
@@ -182,7 +183,7 @@ public class ConfirmOTP extends AppCompatActivity {
                                                                 if (task2.isSuccessful()) {
                                                                     removeProgressDialog();
                                                                     FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
-                                                                    repository.saveFCMKey(customToken);
+                                                                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(repository::saveFCMKey);
                                                                     Intent intent = new Intent();
                                                                     setResult(RESULT_OK,intent);
                                                                     finish();

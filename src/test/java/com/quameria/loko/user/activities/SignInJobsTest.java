@@ -17,10 +17,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.firebase.ui.auth.KickoffActivity;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.hbb20.CountryCodePicker;
 import com.quameria.loko.R;
 import com.quameria.loko.utils.PrefManager;
@@ -72,7 +74,9 @@ public class SignInJobsTest {
         String uid = FirebaseAuth.getInstance().getUid();
         assertNotNull(uid);
         assertEquals(userToken, new PrefManager(app).getUserFCMToken());
-        assertEquals(FirebaseAuth.customTokenFor(phone), doc("FCM/" + uid).get("fcm_token"));
+        Task<String> pushToken = FirebaseMessaging.getInstance().getToken();
+        idle();
+        assertEquals(pushToken.getResult(), doc("FCM/" + uid).get("fcm_token"));
         assertEquals(HomeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -217,6 +217,12 @@ public class POSActivity extends AppCompatActivity {
                     dialogBinding.inputLayoutMpesaAmountReceived.setError("Enter M-Pesa Amount Received");
                     return;
                 }
+                try {
+                    Double.parseDouble(mpesaAmount);
+                } catch (NumberFormatException e) {
+                    dialogBinding.inputLayoutMpesaAmountReceived.setError("Enter M-Pesa Amount Received");
+                    return;
+                }
                 HashMap<String, Object> posSaleMpesa = payment("Mpesa", customerName, customerPin, remarks);
                 posSaleMpesa.put("mPesaRef", mpesaRef);
                 posSaleMpesa.put("mPesaAmountReceived", mpesaAmount);
@@ -229,6 +235,12 @@ public class POSActivity extends AppCompatActivity {
                     dialogBinding.inputLayoutCashReceived.setError("Enter Cash Received");
                     return;
                 }
+                try {
+                    Double.parseDouble(cash);
+                } catch (NumberFormatException e) {
+                    dialogBinding.inputLayoutCashReceived.setError("Enter Cash Received");
+                    return;
+                }
                 HashMap<String, Object> posSaleCash = payment("Cash", customerName, customerPin, remarks);
                 posSaleCash.put("cash", cash);
                 posSaleCash.put("cashPaymentDateTime", FieldValue.serverTimestamp());
@@ -237,6 +249,12 @@ public class POSActivity extends AppCompatActivity {
             if (dialogBinding.checkboxDiscount.isChecked()) {
                 String discount = getText(dialogBinding.inputLayoutDiscountedAmount);
                 if (TextUtils.isEmpty(discount)) {
+                    dialogBinding.inputLayoutDiscountedAmount.setError("Enter Discount");
+                    return;
+                }
+                try {
+                    Double.parseDouble(discount);
+                } catch (NumberFormatException e) {
                     dialogBinding.inputLayoutDiscountedAmount.setError("Enter Discount");
                     return;
                 }

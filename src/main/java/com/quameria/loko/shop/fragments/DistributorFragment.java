@@ -509,4 +509,11 @@ public class DistributorFragment extends Fragment {
         // onCreateView and this point.
         binding = null;
     }
+
+    @Override
+    public void onDestroy() {
+        requestServersQueue.stop();
+        requestDistributorsQueue.stop();
+        super.onDestroy();
+    }
 }

@@ -237,21 +237,7 @@ public class OrderViewActivity extends AppCompatActivity {
                 batch.set(documentReferenceShop, shopUpdates, SetOptions.merge());
 
                 // The status update below is sent only after this batch commits.
-                batch.commit().addOnSuccessListener(unused -> {
-                    Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
-                    shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status).addOnSuccessListener(aVoid -> {
-                        Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
-                        // The screen closes only after the status write succeeds; on failure the user
-                        // stays here and sees the error.
-                        finish();
-                    }).addOnFailureListener(e -> {
-                        Timber.e(e);
-                        Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
-                    });
-                }).addOnFailureListener(e -> {
-                    Timber.e(e);
-                    Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
-                });
+                batch.commit().addOnSuccessListener(unused -> sendStatus(status)).addOnFailureListener(this::showError);
             } else {
                 // Scans all invitations of the order's shop for one whose inv_firebase_uid is this user and
                 // whose phoneNumber is set. If none matches, nothing is written and no message is
@@ -303,20 +289,7 @@ public class OrderViewActivity extends AppCompatActivity {
                                             batch.set(documentReferenceShop, shopUpdates, SetOptions.merge());
 
                                             // As for the owner, the status changes only after this batch commits.
-                                            batch.commit().addOnSuccessListener(unused -> {
-                                                Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
-                                                shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status)
-                                                        .addOnSuccessListener(aVoid -> {
-                                                            Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
-                                                            finish();
-                                                        }).addOnFailureListener(e -> {
-                                                            Timber.e(e);
-                                                            Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
-                                                        });
-                                            }).addOnFailureListener(e -> {
-                                                Timber.e(e);
-                                                Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
-                                            });
+                                            batch.commit().addOnSuccessListener(unused -> sendStatus(status)).addOnFailureListener(this::showError);
                                         } else {
                                             new MaterialAlertDialogBuilder(this)
                                                     .setTitle("Permission Denied")
@@ -332,14 +305,7 @@ public class OrderViewActivity extends AppCompatActivity {
         } else {
             // Statuses other than Cancelled go straight to the status update, with no ownership
             // check and no stock or revenue change.
-            Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
-            shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status).addOnSuccessListener(aVoid -> {
-                Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
-                finish();
-            }).addOnFailureListener(e -> {
-                Timber.e(e);
-                Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
-            });
+            sendStatus(status);
         }
 
 
@@ -351,6 +317,23 @@ public class OrderViewActivity extends AppCompatActivity {
      * so the cancelled order no longer counts as income. The whole collection is read and filtered
      * on the client.
      */
+    /**
+     * Writes the order's new status. The screen closes only after the status write succeeds; on
+     * failure the user stays here and sees the error.
+     */
+    private void sendStatus(String status) {
+        Toasty.info(OrderViewActivity.this, "Changing status to " + status + " ...").show();
+        shopViewModel.updateOrderStatus(fullOrder.getOrderPath(), fullOrder.getShopId(), status).addOnSuccessListener(aVoid -> {
+            Toasty.success(OrderViewActivity.this, "Order status changed successfully!", Toasty.LENGTH_SHORT, true).show();
+            finish();
+        }).addOnFailureListener(this::showError);
+    }
+
+    private void showError(Exception e) {
+        Timber.e(e);
+        Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
+    }
+
     private void deductOrderRevenue(String shopId, String orderPath) {
         // deduct order revenue
         CollectionReference orderRevenueReference = db.collection("Shops")

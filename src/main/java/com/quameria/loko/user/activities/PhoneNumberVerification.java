@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
@@ -142,17 +141,7 @@ public class PhoneNumberVerification extends AppCompatActivity {
                                     }
                                 }
                             })
-                            .addOnFailureListener(new OnFailureListener() {
-                                @Override
-                                public void onFailure(Exception e) {
-                                    Timber.e(e, "Phone number lookup failed");
-                                    new MaterialAlertDialogBuilder(PhoneNumberVerification.this)
-                                            .setTitle("Verification Failed")
-                                            .setMessage("Could not verify your phone number. Check your connection and try again.")
-                                            .setPositiveButton("OK", ((dialog, which) -> dialog.dismiss()))
-                                            .show();
-                                }
-                            });
+                            .addOnFailureListener(this::showLookupFailed);
                 }
             });
         }
@@ -218,17 +207,7 @@ public class PhoneNumberVerification extends AppCompatActivity {
                                 }
                             }
                         })
-                        .addOnFailureListener(new OnFailureListener() {
-                            @Override
-                            public void onFailure(Exception e) {
-                                Timber.e(e, "Phone number lookup failed");
-                                new MaterialAlertDialogBuilder(PhoneNumberVerification.this)
-                                        .setTitle("Verification Failed")
-                                        .setMessage("Could not verify your phone number. Check your connection and try again.")
-                                        .setPositiveButton("OK", ((dialog, which) -> dialog.dismiss()))
-                                        .show();
-                            }
-                        });
+                        .addOnFailureListener(this::showLookupFailed);
             }
 
             });
@@ -266,6 +245,15 @@ public class PhoneNumberVerification extends AppCompatActivity {
         }
 
         return otcCode.toString();
+    }
+
+    private void showLookupFailed(Exception e) {
+        Timber.e(e, "Phone number lookup failed");
+        new MaterialAlertDialogBuilder(PhoneNumberVerification.this)
+                .setTitle("Verification Failed")
+                .setMessage("Could not verify your phone number. Check your connection and try again.")
+                .setPositiveButton("OK", ((dialog, which) -> dialog.dismiss()))
+                .show();
     }
 
     public static String generateUID(int length) {

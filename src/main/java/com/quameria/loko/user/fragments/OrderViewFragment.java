@@ -131,12 +131,6 @@ public class OrderViewFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-
-    }
-
     /**
      * The status becomes "Cancelled" first. Only after that succeeds are the stock and shop
      * changes added to one batch. The order is not cancelled until its items have loaded. The toast

@@ -65,6 +65,7 @@ public class RatingFragment extends BottomSheetDialogFragment {
             // userViewModel is assigned in onActivityCreated, which runs after onCreateView and
             // before any click can occur.
             userViewModel.cancelledRatingDialog(cartItem);
+            ratingsListener.ratingCallBack(false);
             dismiss();
         });
 
@@ -73,6 +74,7 @@ public class RatingFragment extends BottomSheetDialogFragment {
 
             // The rating value is always 0.0f. The trimmed review may be an empty string.
             userViewModel.submitItemRating(cartItem, review, 0.0f);
+            ratingsListener.ratingCallBack(true);
 
             dismiss();
             Toasty.success(requireContext(), "Thank you!").show();

@@ -31,6 +31,10 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         return items.add(item);
     }
 
+    public void clearItems() {
+        items.clear();
+    }
+
     /** Renders on the main thread after the current call returns, as the library does once it has clustered. */
     public void cluster() {
         List<T> snapshot = new ArrayList<>(items);

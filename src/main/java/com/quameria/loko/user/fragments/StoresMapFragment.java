@@ -122,6 +122,9 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
         view1 -> {
           // Same order as onMapReady: fresh dialog views first, then the query fills them.
           // clusterManager is only set once the map is ready.
+          if (clusterManager == null) {
+            return;
+          }
           allShopsDialog();
           addShopItems();
         });
@@ -174,7 +177,11 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
               new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  // Saves the field last set by the + or − buttons, not the text in etLocRadius.
+                  // Saves the radius shown in etLocRadius, read into the field first.
+                  String valueString = etLocRadius.getText().toString();
+                  if (!valueString.isEmpty()) {
+                    value = Float.parseFloat(valueString);
+                  }
                   prefManager.setChangedLocation(String.valueOf(value));
                   Toasty.success(requireContext(), "Location Radius Changed", Toast.LENGTH_LONG)
                       .show();
@@ -246,6 +253,10 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
       mMap.moveCamera(
           CameraUpdateFactory.newLatLngZoom(Utils.getUserLatLng(requireContext()), 16));
       // A new manager and renderer replace the field on every call.
+      if (clusterManager != null) {
+        clusterManager.clearItems();
+        clusterManager.cluster();
+      }
       clusterManager = new ClusterManager<>(requireContext(), mMap);
       clusterManager.setRenderer(
           new MarkerClusterRenderer2(requireContext(), mMap, clusterManager));
@@ -264,6 +275,7 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
             shops -> {
               // Items are added to clusterManager on every emission the observer receives.
               if (shops != null) {
+                clusterManager.clearItems();
                 for (Shop shop : shops) {
                   Timber.d("SHOP ---> %s", shop.getName());
                   MyMarker offsetItem = new MyMarker(shop, shop.getName(), shop.getPhone());

@@ -78,7 +78,7 @@ public class StoresServicesJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
     }
 
-    /** B3: the Stores tab marks the nearby shops; a marker's info window and the list's button open the shop's page with its products and services. */
+    /** B3: the Stores tab marks the nearby shops, again after the radius dialog is confirmed unchanged; a marker's info window and the list's button open the shop's page with its products and services. */
     @Test
     public void mapShopsOpenShopPage() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -105,6 +105,12 @@ public class StoresServicesJobsTest {
         Intent toShop = shadowOf(home).getNextStartedActivity();
         assertEquals(ShopViewActivity.class.getName(), toShop.getComponent().getClassName());
         assertEquals("Mama Mboga", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.fabChangeRadius).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.changeLoc).performClick();
+        settle();
+        assertEquals("5.0", new PrefManager(app).getChangedLocation());
+        assertEquals(2, map[0].getMarkers().size());
 
         ShopViewActivity shopPage = Robolectric.buildActivity(ShopViewActivity.class, toShop).setup().get();
         settle();

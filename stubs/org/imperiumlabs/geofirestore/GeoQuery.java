@@ -7,12 +7,16 @@ import com.google.firebase.firestore.GeoPoint;
 
 import org.imperiumlabs.geofirestore.listeners.GeoQueryDataEventListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GeoQuery {
     private static final double EARTH_RADIUS_KM = 6371.0;
 
     private final CollectionReference collectionReference;
     private final GeoPoint center;
     private final double radiusKm;
+    private final List<GeoQueryDataEventListener> listeners = new ArrayList<>();
 
     GeoQuery(CollectionReference collectionReference, GeoPoint center, double radiusKm) {
         this.collectionReference = collectionReference;
@@ -20,10 +24,17 @@ public class GeoQuery {
         this.radiusKm = radiusKm;
     }
 
-    /** Reads the collection once: onDocumentEntered for each document within the radius, then onGeoQueryReady. */
+    /**
+     * Reads the collection once: onDocumentEntered for each document within the radius, then
+     * onGeoQueryReady, unless the listener has been removed by then.
+     */
     public void addGeoQueryDataEventListener(GeoQueryDataEventListener listener) {
+        listeners.add(listener);
         collectionReference.get()
                 .addOnSuccessListener(snapshot -> {
+                    if (!listeners.contains(listener)) {
+                        return;
+                    }
                     for (DocumentSnapshot document : snapshot.getDocuments()) {
                         Object l = document.get("l");
                         if (l instanceof GeoPoint && distanceKm(center, (GeoPoint) l) <= radiusKm) {
@@ -32,7 +43,15 @@ public class GeoQuery {
                     }
                     listener.onGeoQueryReady();
                 })
-                .addOnFailureListener(listener::onGeoQueryError);
+                .addOnFailureListener(e -> {
+                    if (listeners.contains(listener)) {
+                        listener.onGeoQueryError(e);
+                    }
+                });
+    }
+
+    public void removeAllListeners() {
+        listeners.clear();
     }
 
     /** Great-circle distance by the haversine formula. */

@@ -92,6 +92,19 @@ public class FirebaseFirestore {
         return batch.commit();
     }
 
+    /** Runs the function and applies its writes with no other write between its reads and them. */
+    @NonNull
+    public synchronized <TResult> Task<TResult> runTransaction(@NonNull Transaction.Function<TResult> updateFunction) {
+        Transaction transaction = new Transaction(this);
+        try {
+            TResult result = updateFunction.apply(transaction);
+            FirebaseFirestoreException failure = apply(transaction.writes);
+            return answer(failure == null ? result : null, failure);
+        } catch (Exception e) {
+            return answer(null, e);
+        }
+    }
+
     // ---- paths
 
     static String checkPath(String path, boolean collection) {

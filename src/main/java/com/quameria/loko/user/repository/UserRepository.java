@@ -149,12 +149,15 @@ public class UserRepository {
 
             @Override
             public void onGeoQueryReady() {
+                geoQuery.removeAllListeners();
                 listLiveData.setValue(items);
             }
 
             @Override
             public void onGeoQueryError(Exception e) {
-
+                Timber.e(e);
+                geoQuery.removeAllListeners();
+                listLiveData.setValue(null);
             }
         });
 
@@ -188,7 +191,8 @@ public class UserRepository {
                                         items.add(shopProduct);
 
                                         DocumentSnapshot documentSnapshot = queryDocumentSnapshot;
-                                        int currentStock = documentSnapshot.getLong("currentStock").intValue();
+                                        Long stockValue = documentSnapshot.getLong("currentStock");
+                                        int currentStock = stockValue != null ? stockValue.intValue() : 0;
                                         String buyingPrice = documentSnapshot.getString("buyingPrice");
                                         String price = documentSnapshot.getString("price");
 
@@ -240,7 +244,8 @@ public class UserRepository {
                                         items.add(shopProduct);
 
                                         DocumentSnapshot documentSnapshot = queryDocumentSnapshot;
-                                        int currentStock = documentSnapshot.getLong("currentStock").intValue();
+                                        Long stockValue = documentSnapshot.getLong("currentStock");
+                                        int currentStock = stockValue != null ? stockValue.intValue() : 0;
                                         String buyingPrice = documentSnapshot.getString("buyingPrice");
                                         String price = documentSnapshot.getString("price");
 
@@ -428,12 +433,15 @@ public class UserRepository {
 
             @Override
             public void onGeoQueryReady() {
+                geoQuery.removeAllListeners();
                 listLiveData.setValue(items);
             }
 
             @Override
             public void onGeoQueryError(Exception e) {
-
+                Timber.e(e);
+                geoQuery.removeAllListeners();
+                listLiveData.setValue(null);
             }
         });
 
@@ -486,12 +494,15 @@ public class UserRepository {
 
             @Override
             public void onGeoQueryReady() {
+                geoQuery.removeAllListeners();
                 listLiveData.setValue(items);
             }
 
             @Override
             public void onGeoQueryError(Exception e) {
-
+                Timber.e(e);
+                geoQuery.removeAllListeners();
+                listLiveData.setValue(null);
             }
         });
 
@@ -543,6 +554,7 @@ public class UserRepository {
 
             @Override
             public void onGeoQueryReady() {
+                geoQuery.removeAllListeners();
                 if (!items.isEmpty()) {
                     listLiveData.setValue(items);
                 } else {
@@ -552,7 +564,9 @@ public class UserRepository {
 
             @Override
             public void onGeoQueryError(Exception exception) {
-
+                Timber.e(exception);
+                geoQuery.removeAllListeners();
+                listLiveData.setValue(null);
             }
         });
         return listLiveData;
@@ -862,13 +876,12 @@ public class UserRepository {
                             try {
                                 for (QueryDocumentSnapshot queryDocSnapshot : queryDocSnapshots) {
                                     FullOrder fullOrder = queryDocSnapshot.toObject(FullOrder.class);
-                                    db.collection("Orders").document(shopId)
-                                            .collection("ShopOrders").document(fullOrder.getOrderPath()).collection("Items")
+                                    queryDocSnapshot.getReference().collection("Items")
                                             .get()
                                             .addOnSuccessListener(queryDocumentSnapshots -> {
                                                 if (queryDocumentSnapshots.isEmpty()) {
                                                     Timber.tag("getShopSalesPnlReports").i("Orders-> %s", "If statement one_1");
-                                                    listLiveData.setValue(null);
+                                                    listLiveData.setValue(items);
                                                 } else {
                                                     Timber.tag("getShopSalesPnlReports").i("Orders-> %s", "If statement one_2");
                                                     try {
@@ -921,16 +934,13 @@ public class UserRepository {
                             try {
                                 for (QueryDocumentSnapshot queryDocSnapshot : queryDocSnapshots) {
                                     FullOrder fullOrder = queryDocSnapshot.toObject(FullOrder.class);
-                                    db.collection("Orders")
-                                            .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                                            .collection("ShopOrders")
-                                            .document(fullOrder.getOrderPath())
+                                    queryDocSnapshot.getReference()
                                             .collection("Items")
                                             .get()
                                             .addOnSuccessListener(queryDocumentSnapshots -> {
                                                 if (queryDocumentSnapshots.isEmpty()) {
                                                     Timber.tag("getShopSalesPnlReports").i("Orders-> %s", "If statement one_1");
-                                                    listLiveData.setValue(null);
+                                                    listLiveData.setValue(items);
                                                 } else {
                                                     Timber.tag("getShopSalesPnlReports").i("Orders-> %s", "If statement one_2");
                                                     try {
@@ -1276,12 +1286,15 @@ public class UserRepository {
 
             @Override
             public void onGeoQueryReady() {
+                geoQuery.removeAllListeners();
                 shopLiveData.setValue(items);
             }
 
             @Override
             public void onGeoQueryError(Exception e) {
-
+                Timber.e(e);
+                geoQuery.removeAllListeners();
+                shopLiveData.setValue(null);
             }
         });
 
@@ -1441,7 +1454,8 @@ public class UserRepository {
                                             }
 
                                         }).addOnFailureListener(e -> {
-
+                                            Timber.e(e);
+                                            liveDataResponse.setValue(false);
                                         });
                             } else {
                                 batch.set(orderIdRef.collection("Items").document(item.getId()), item);
@@ -1696,8 +1710,8 @@ public class UserRepository {
                 .document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("PaidItems")
                 .document(cartItem.getId());
         reference.update(updates).addOnSuccessListener(aVoid ->
-                db.collection("Products").document(cartItem.getId())
-                        .get().addOnSuccessListener(documentSnapshot -> {
+                db.runTransaction(transaction -> {
+                            DocumentSnapshot documentSnapshot = transaction.get(db.collection("Products").document(cartItem.getId()));
                             ShopProduct shopProduct = documentSnapshot.toObject(ShopProduct.class);
                             if (shopProduct != null) {
                                 int newNumRatings = shopProduct.getNumberOfRatings() + 1;
@@ -1713,8 +1727,9 @@ public class UserRepository {
                                 ratingData.put("ratingValue", newAvgRating);
                                 ratingData.put("numberOfRatings", newNumRatings);
 
-                                ratingRef.update(ratingData);
+                                transaction.update(ratingRef, ratingData);
                             }
+                            return null;
                         })
 
         );

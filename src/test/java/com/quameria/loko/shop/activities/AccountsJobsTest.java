@@ -172,7 +172,7 @@ public class AccountsJobsTest {
         assertEquals(2, ((RecyclerView) perProduct.findViewById(R.id.recViewFilteredStockRecord)).getAdapter().getItemCount());
     }
 
-    /** C14: today's statement lines and expense heads give the profit; an empty range shows zeros; the stock P&L lists each product with the sales. */
+    /** C14: today's statement lines and expense heads give the profit; an empty range shows zeros; the stock P&L lists each product with the sales and the shop's own orders from a seller. */
     @Test
     public void incomeStatementAndStockPnl() {
         plant("Shops/" + OWNER + "/IncomeStatement", "s1", statement(500.0, 0.0, 360.0, new Date()));
@@ -182,6 +182,17 @@ public class AccountsJobsTest {
         plant("Expenses", "e2", expense("Transport", 50.5, new Date()));
         plant("Expenses", "e3", expense("Rent", 25.0, new Date()));
         plantSale("1", new Date());
+        Map<String, Object> order = new HashMap<>();
+        order.put("customerId", OWNER);
+        order.put("orderDate", new Date());
+        order.put("orderPath", "o1");
+        plant("Orders/dist1/ShopOrders", "o1", order);
+        Map<String, Object> ordered = new HashMap<>();
+        ordered.put("id", "p1");
+        ordered.put("price", "300");
+        ordered.put("buyingPrice", "200");
+        ordered.put("quantity", 4);
+        plant("Orders/dist1/ShopOrders/o1/Items", "p1", ordered);
 
         IncomeStatement statement = Robolectric.buildActivity(IncomeStatement.class).setup().get();
         idle();
@@ -211,6 +222,7 @@ public class AccountsJobsTest {
         assertEquals("3.0", ((TextView) first.findViewById(R.id.productSalesQty)).getText().toString());
         assertEquals("600.0", ((TextView) first.findViewById(R.id.productPOSRevenue)).getText().toString());
         assertEquals("430.0", ((TextView) first.findViewById(R.id.productPOSCOGSRevenue)).getText().toString());
+        assertEquals("4.0", ((TextView) first.findViewById(R.id.productOrdersQty)).getText().toString());
     }
 
     /** Picks the single-choice item with the given text in the latest dialog and presses its positive button. */

@@ -41,7 +41,7 @@ public class MyNotificationManager {
                     new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT));
         }
 
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(mCtx, 0, resultIntent,
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(mCtx, (int) System.currentTimeMillis(), resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mCtx, CHANNEL_ID)

@@ -39,9 +39,8 @@ public class ShopUtils {
 
         for (DistributorCart cartItem : products) {
             double amount = Double.parseDouble(cartItem.getSellingPricePerUOM());
-            // Quantity must be a whole-number string here, and "1.5" throws NumberFormatException.
-            // The distributor total below parses the quantity as a double instead.
-            int quantity = Integer.parseInt(cartItem.getProductQuantityInCart());
+            // Quantity is parsed as a double, as in the distributor total below, so "1.5" is accepted.
+            double quantity = Double.parseDouble(cartItem.getProductQuantityInCart());
             double itemTotal = quantity * amount;
             cartTotal += itemTotal;
         }
@@ -70,8 +69,8 @@ public class ShopUtils {
     //Calculate POS total price, using the discount price for discounted products
     public static double calculatePOSTotals(List<ShopProduct> products) {
         double cartTotal = 0.0;
-        // On the first failing product the loop stops and the error is logged. The partial sum is
-        // then returned as if complete.
+        // On the first failing product the loop stops and the error is logged and rethrown, so no
+        // partial sum is returned.
         try {
             for (ShopProduct shopProduct : products) {
 
@@ -92,6 +91,7 @@ public class ShopUtils {
 
         } catch (Exception e) {
             Timber.e(e);
+            throw new IllegalStateException("Unable to compute POS total", e);
         }
         return cartTotal;
     }
@@ -109,6 +109,7 @@ public class ShopUtils {
             }
         } catch (Exception e) {
             Timber.e(e);
+            throw new IllegalStateException("Unable to compute total", e);
         }
         return cartTotal;
     }
@@ -137,15 +138,19 @@ public class ShopUtils {
         try {
             for (ShopProduct shopProduct : products) {
 
-                // Adds every product's discount price once, whether or not the product is flagged
-                // as discounted, and ignores quantity.
-                double amount = Double.parseDouble(String.valueOf(shopProduct.getDiscountPrice()));
-                double itemTotal = amount;
-                cartTotal += itemTotal;
+                // For each discounted product, adds the normal price minus the discount price,
+                // multiplied by its POS quantity.
+                if (shopProduct.isProductDiscounted() != false) {
+                    double price = Double.parseDouble(String.valueOf(shopProduct.getPrice()));
+                    double discountPrice = Double.parseDouble(String.valueOf(shopProduct.getDiscountPrice()));
+                    double itemTotal = (price - discountPrice) * shopProduct.getPosQuantity();
+                    cartTotal += itemTotal;
+                }
             }
 
         } catch (Exception e) {
             Timber.e(e);
+            throw new IllegalStateException("Unable to compute discount", e);
         }
         return cartTotal;
     }
@@ -162,6 +167,7 @@ public class ShopUtils {
             }
         } catch (Exception e) {
             Timber.e(e);
+            throw new IllegalStateException("Unable to compute cost of goods", e);
         }
         return cartCOGSTotal;
     }

@@ -92,7 +92,7 @@ public class SalesJobsTest {
         assertEquals(View.VISIBLE, pos.findViewById(R.id.layout_empty).getVisibility());
     }
 
-    /** C10 and F: today's sales only; details list the items and return the sale; a receipt prints once a printer is paired. */
+    /** C10 and F: today's sales only; details list the items and return the sale; a receipt, with its discount, prints once a printer is paired. */
     @Test
     public void todaysSaleIsReviewedReturnedAndPrinted() {
         plantSale("7", new Date(), 600.0, false);
@@ -129,6 +129,7 @@ public class SalesJobsTest {
         assertEquals("MAMA DUKA", receipt.get(0));
         assertTrue(receipt.contains("Customer Name: Wanjiru"));
         assertTrue(receipt.contains("1. Rice 1kg  -- KSh 250.00  * (2)  --  KSh 500.00"));
+        assertTrue(receipt.contains("Discount : KSh 20.00"));
         assertTrue(receipt.contains("TOTAL : KSh 600.00"));
     }
 
@@ -180,6 +181,8 @@ public class SalesJobsTest {
         List<Map<String, Object>> items = new ArrayList<>();
         items.add(item("p1", "Rice 1kg", "250", 2));
         items.add(item("p2", "Soap", "100", 1));
+        items.get(1).put("productDiscounted", true);
+        items.get(1).put("discountPrice", "80");
         sale.put("Items", items);
         sale.put("saleId", id);
         sale.put("sale_date", date);

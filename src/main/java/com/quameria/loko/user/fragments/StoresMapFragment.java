@@ -166,8 +166,10 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
                   if (!value.isEmpty()) {
 
                     StoresMapFragment.this.value = Float.parseFloat(value);
-                    // Each tap takes 1.0 from the shown text: "5.0" becomes 4.0.
-                    StoresMapFragment.this.value--;
+                    // Each tap takes 1.0 from the shown text: "5.0" becomes 4.0. The radius stays above zero.
+                    if (StoresMapFragment.this.value - 1 > 0) {
+                      StoresMapFragment.this.value--;
+                    }
                     etLocRadius.setText(String.valueOf(StoresMapFragment.this.value));
                   }
                 }

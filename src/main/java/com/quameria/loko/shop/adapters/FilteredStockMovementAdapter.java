@@ -95,8 +95,9 @@ public class FilteredStockMovementAdapter extends RecyclerView.Adapter<RecyclerV
                             for (QueryDocumentSnapshot documentSnapshot : queryDocumentSnapshots) {
                                 String productName = documentSnapshot.getString("name");
                                 // currentStock is read as a Firestore Long and narrowed to int for
-                                // the threshold checks.
-                                int oldStock = documentSnapshot.getLong("currentStock").intValue();
+                                // the threshold checks; a missing one counts as 0.
+                                Long currentStock = documentSnapshot.getLong("currentStock");
+                                int oldStock = currentStock != null ? currentStock.intValue() : 0;
                                 String stockCost = documentSnapshot.getString("buyingPrice");
                                 String stockValue = documentSnapshot.getString("price");
 

@@ -77,8 +77,9 @@ public class StockMovementAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // fill the row with the matching product's name, stock level and stock status
                             for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
                                 String productName = document.getString("name");
-                                // currentStock is stored as a Long and narrowed to int here.
-                                int oldStock = document.getLong("currentStock").intValue();
+                                // currentStock is stored as a Long and narrowed to int here; a missing one counts as 0.
+                                Long currentStock = document.getLong("currentStock");
+                                int oldStock = currentStock != null ? currentStock.intValue() : 0;
                                 String stockCost = document.getString("buyingPrice");
                                 String stockValue = document.getString("price");
                                 view.productName.setText(productName);

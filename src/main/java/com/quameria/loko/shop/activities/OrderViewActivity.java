@@ -313,11 +313,6 @@ public class OrderViewActivity extends AppCompatActivity {
 
 
     /**
-     * Removes every IncomeStatement entry of the given shop whose orderId equals the order path,
-     * so the cancelled order no longer counts as income. The whole collection is read and filtered
-     * on the client.
-     */
-    /**
      * Writes the order's new status. The screen closes only after the status write succeeds; on
      * failure the user stays here and sees the error.
      */
@@ -334,6 +329,11 @@ public class OrderViewActivity extends AppCompatActivity {
         Toasty.error(OrderViewActivity.this, e.getMessage(), Toasty.LENGTH_SHORT, true).show();
     }
 
+    /**
+     * Removes every IncomeStatement entry of the given shop whose orderId equals the order path,
+     * so the cancelled order no longer counts as income. The whole collection is read and filtered
+     * on the client.
+     */
     private void deductOrderRevenue(String shopId, String orderPath) {
         // deduct order revenue
         CollectionReference orderRevenueReference = db.collection("Shops")

@@ -60,16 +60,14 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
         ctx = context;
     }
     /**
-     * The last name picked. Each row shows its own pick, kept in storeProdNames.
+     * The store product name picked for each row, by position. Each row shows its own pick.
      */
-    private String storeProdName;
     private final SparseArray<String> storeProdNames = new SparseArray<>();
     /**
      * Only the row at pos is redrawn now. The name is kept for that row alone.
      */
     public void updateItem(ShopProduct p, int pos){
-        storeProdName = p.getName();
-        storeProdNames.put(pos, storeProdName);
+        storeProdNames.put(pos, p.getName());
         notifyItemChanged(pos);
     }
 

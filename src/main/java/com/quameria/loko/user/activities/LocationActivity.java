@@ -101,21 +101,22 @@ public class LocationActivity extends AppCompatActivity{
             else {
                 Toast.makeText(this, "Location not found", Toast.LENGTH_SHORT).show();
 
-                binding.textViewMessage.setText(R.string.txt_error_location_not_found);
-                binding.btnRetry.setVisibility(View.VISIBLE);
-
-                if (prefManager.getUserLocalLocation() != null){
-                    binding.btnUseLastLocation.setVisibility(View.VISIBLE);
-                }
+                showLocationNotFound();
             }
-        }).addOnFailureListener(this, e -> {
-            binding.textViewMessage.setText(R.string.txt_error_location_not_found);
-            binding.btnRetry.setVisibility(View.VISIBLE);
-            if (prefManager.getUserLocalLocation() != null){
-                binding.btnUseLastLocation.setVisibility(View.VISIBLE);
-            }
-        });
+        }).addOnFailureListener(this, e -> showLocationNotFound());
 
+    }
+
+    /**
+     * Offers a retry, and the last saved location when there is one.
+     */
+    private void showLocationNotFound() {
+        binding.textViewMessage.setText(R.string.txt_error_location_not_found);
+        binding.btnRetry.setVisibility(View.VISIBLE);
+
+        if (prefManager.getUserLocalLocation() != null){
+            binding.btnUseLastLocation.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -127,11 +128,7 @@ public class LocationActivity extends AppCompatActivity{
                     getLocation();
                 }
                 else {
-                    binding.textViewMessage.setText(R.string.txt_error_location_not_found);
-                    binding.btnRetry.setVisibility(View.VISIBLE);
-                    if (prefManager.getUserLocalLocation() != null){
-                        binding.btnUseLastLocation.setVisibility(View.VISIBLE);
-                    }
+                    showLocationNotFound();
                 }
                 break;
         }

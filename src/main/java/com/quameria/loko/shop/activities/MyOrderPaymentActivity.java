@@ -836,7 +836,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     checkboxMpesa.setChecked(false);
                     mpesaLayout.setVisibility(View.GONE);
                     paymentMpesaType= false;
-                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
+                    paymentTypeSelected = anyPaymentTypeChecked();
                     posSaleMpesa.remove("mPesaRef");
                     posSaleMpesa.remove("mPesaAmountReceived");
                     posSaleMpesa.remove("mPesaAmountPaymentDateTime");
@@ -925,7 +925,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     // are.
                     checkboxCredit.setChecked(false);
                     paymentCreditType= false;
-                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
+                    paymentTypeSelected = anyPaymentTypeChecked();
                     posSaleCredit.remove("salesAmount");
                     posSaleCredit.remove("creditAmount");
                     posSaleCredit.remove("creditAmountDateTime");
@@ -966,7 +966,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     checkboxCash.setChecked(false);
                     cashLayout.setVisibility(View.GONE);
                     paymentCashType = false;
-                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
+                    paymentTypeSelected = anyPaymentTypeChecked();
 
                     posSaleCash.remove("cash");
                     posSaleCash.remove("cashPaymentDateTime");
@@ -1011,7 +1011,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                 else {
                     checkboxDiscount.setChecked(false);
                     paymentDiscountType = false;
-                    paymentTypeSelected = checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
+                    paymentTypeSelected = anyPaymentTypeChecked();
 
                     posSaleDiscount.remove("discount");
                     posSaleDiscount.remove("discountAmountDateTime");
@@ -1093,6 +1093,13 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
         });
     }
 
+
+    /**
+     * Whether any payment type is still ticked, once one has been unticked.
+     */
+    private boolean anyPaymentTypeChecked() {
+        return checkboxMpesa.isChecked() || checkboxCash.isChecked() || checkboxDiscount.isChecked() || checkboxCredit.isChecked();
+    }
 
     /**
      * Guarded so both callbacks can call it when the dialog is already dismissed or was never

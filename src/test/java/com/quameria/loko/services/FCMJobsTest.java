@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job E1: push messages become notifications that open the screen they name. */
+/** Push messages become notifications that open the screen they name. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job D3: a brand's products from the distributor, copied into my catalogue or put in the order cart. */
+/** A brand's products from the distributor, copied into my catalogue or put in the order cart. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandProductsJobsTest {
     @Rule
@@ -66,7 +66,7 @@ public class BrandProductsJobsTest {
         await(() -> products.getAdapter() != null);
     }
 
-    /** D3: Download copies a product into my catalogue (price truncated, stock 1), with its location and opening stock. */
+    /** Download copies a product into my catalogue (price truncated, stock 1), with its location and opening stock. */
     @Test
     public void downloadCopiesProductIntoMyCatalogue() {
         assertEquals(2, products.getAdapter().getItemCount());
@@ -97,7 +97,7 @@ public class BrandProductsJobsTest {
         assertEquals("Product Downloaded successfully", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D3: Quick Cart puts one of the product, with every unit it is sold in, in the order cart and opens the cart. */
+    /** Quick Cart puts one of the product, with every unit it is sold in, in the order cart and opens the cart. */
     @Test
     public void quickCartAddsProductToOrderCart() {
         assertEquals(2, new DistributorManufactureCacheDatabase(app).fetchAllGroupedProducts("GS250").size());
@@ -113,7 +113,7 @@ public class BrandProductsJobsTest {
         assertEquals(NAIROBI, next.getStringExtra("distributorServerUrl"));
     }
 
-    /** D3: a product's details show its discount, and Add to cart puts it in the order cart. */
+    /** A product's details show its discount, and Add to cart puts it in the order cart. */
     @Test
     public void detailsShowDiscountAndAddToOrderCart() {
         row(products, R.id.brandProductName, "Golden Spread 500g").findViewById(R.id.cardParent).performClick();

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D4, D5: the order cart priced by the distributor, and the preview confirmed or cancelled. */
+/** The order cart priced by the distributor, and the preview confirmed or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorCartJobsTest {
     @Rule
@@ -57,7 +57,7 @@ public class DistributorCartJobsTest {
         DistributorJobsTest.plantShop(app);
     }
 
-    /** D4: one more of a line, then checkout: the unknown shop is posted as an outlet and the priced preview, free items included, comes back onto the cart and shows. */
+    /** One more of a line, then checkout: the unknown shop is posted as an outlet and the priced preview, free items included, comes back onto the cart and shows. */
     @Test
     public void cartCheckoutGetsPricedPreview() {
         plantCartLine("GS250", "Golden Spread 250g", "120.00", "0.16", "1");
@@ -89,7 +89,7 @@ public class DistributorCartJobsTest {
         assertEquals("Mama Mboga Store", outlets.get(0).getAsJsonObject().get("outletname").getAsString());
     }
 
-    /** D5: confirming the preview places the order, empties the cart and opens the order history. */
+    /** Confirming the preview places the order, empties the cart and opens the order history. */
     @Test
     public void confirmingPreviewPlacesOrder() {
         plantCartLine("GS250", "Golden Spread 250g", "120.00", "0.16", "2");
@@ -115,7 +115,7 @@ public class DistributorCartJobsTest {
                 .collection("Pending Order Items").get()).size());
     }
 
-    /** D5: cancelling the preview cancels it on the server and goes back to the cart with the distributor's name. */
+    /** Cancelling the preview cancels it on the server and goes back to the cart with the distributor's name. */
     @Test
     public void cancellingPreviewReturnsToCart() {
         String orderId = previewOrder("GS500", "1");

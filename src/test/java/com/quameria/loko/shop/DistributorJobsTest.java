@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs D1, D2: distributors of every server (cached in SQLite) and a distributor's brands, against the lokoapi replacement. */
+/** Distributors of every server (cached in SQLite) and a distributor's brands, against the lokoapi replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorJobsTest {
     static final String UID = "owner1";
@@ -62,7 +62,7 @@ public class DistributorJobsTest {
         plantShop(app);
     }
 
-    /** D1: the distributors of both Kenyan servers are cached, listed after 3 s, and one opens its brands screen. */
+    /** The distributors of both Kenyan servers are cached, listed after 3 s, and one opens its brands screen. */
     @Test
     public void distributorsOfAllServersAreCachedListedAndOpened() {
         DistributorActivity activity = Robolectric.buildActivity(DistributorActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class DistributorJobsTest {
         assertEquals(MOMBASA, next.getStringExtra("distributorServerUrl"));
     }
 
-    /** D2: a distributor's brands are cached and listed, its running discounts slide in the banner, and a brand opens its products. */
+    /** A distributor's brands are cached and listed, its running discounts slide in the banner, and a brand opens its products. */
     @Test
     public void brandsAndDiscountBannerOfADistributor() {
         Intent start = new Intent(app, DistributorBrandsActivity.class).putExtra("distributorId", "11")
@@ -118,7 +118,7 @@ public class DistributorJobsTest {
         assertEquals("11", next.getStringExtra("distributorId"));
     }
 
-    /** D1, D2 offline: distributors and a distributor's brands come from the SQLite cache, still routed to their own server. */
+    /** Offline: distributors and a distributor's brands come from the SQLite cache, still routed to their own server. */
     @Test
     public void offlineListsComeFromTheCache() {
         DistributorManufactureCacheDatabase cache = new DistributorManufactureCacheDatabase(app);

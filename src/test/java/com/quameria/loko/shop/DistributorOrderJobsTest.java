@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** Jobs D9, D8: the map of nearby shops and the manufacturers with their brands, tabs of the distributors screen (D6, D7: OrderHistoryJobsTest). */
+/** The map of nearby shops and the manufacturers with their brands, tabs of the distributors screen (order history: OrderHistoryJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorOrderJobsTest {
     @Rule
@@ -58,7 +58,7 @@ public class DistributorOrderJobsTest {
         plantShop(app);
     }
 
-    /** D9: the Warehouse tab marks the active shops within the radius; an info window opens the shop; the radius dialog saves a new radius. */
+    /** The Warehouse tab marks the active shops within the radius; an info window opens the shop; the radius dialog saves a new radius. */
     @Test
     public void warehouseMapShowsNearbyShopsAndChangesRadius() {
         PrefManager prefs = new PrefManager(app);
@@ -92,7 +92,7 @@ public class DistributorOrderJobsTest {
         assertEquals("6.0", prefs.getChangedLocation());
     }
 
-    /** D8: the Manufacturers tab lists the manufacturers and caches every brand; one opens its brands. */
+    /** The Manufacturers tab lists the manufacturers and caches every brand; one opens its brands. */
     @Test
     public void manufacturersListedCachedAndOpenTheirBrands() {
         DistributorActivity activity = Robolectric.buildActivity(DistributorActivity.class).setup().get();

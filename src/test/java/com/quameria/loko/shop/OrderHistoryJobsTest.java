@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D6, D7: order history with an order's details and timeline, and a dispatched order received into stock. */
+/** Order history with an order's details and timeline, and a dispatched order received into stock. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryJobsTest {
     @Rule
@@ -65,7 +65,7 @@ public class OrderHistoryJobsTest {
         api.server.updateOrderStatus(orderId, "4", "Dispatched with van KBX 123");
     }
 
-    /** D6: the history lists the order; its details show the lines and timeline, and a dispatched order offers Acknowledge. */
+    /** The history lists the order; its details show the lines and timeline, and a dispatched order offers Acknowledge. */
     @Test
     public void historyShowsOrderDetailsAndTimeline() {
         MyDistributorOrdersActivity history = Robolectric.buildActivity(MyDistributorOrdersActivity.class, toNairobi(MyDistributorOrdersActivity.class)).setup().get();
@@ -95,7 +95,7 @@ public class OrderHistoryJobsTest {
         assertEquals(orderId, receive.getStringExtra("remoteOrderId"));
     }
 
-    /** D7: lines are mapped to my products, one received in full and one in part, then the rest: stock rises by what is received, movements are kept, the server hears of it. */
+    /** Lines are mapped to my products, one received in full and one in part, then the rest: stock rises by what is received, movements are kept, the server hears of it. */
     @Test
     public void dispatchedOrderIsReceivedIntoStock() {
         FirebaseFirestore.getInstance().collection("Products").document("p1").set(Map.of("id", "p1", "shop_id", UID,

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C12 (expenses), C13 (stock value, receipts and returns, movement history) and C14 (income statement, stock P&L). */
+/** Expenses; stock value, receipts and returns, movement history; income statement and stock P&L. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobsTest {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -57,7 +57,7 @@ public class AccountsJobsTest {
         ShopFixture.product("p2", "Soap", "100", "70", 5);
     }
 
-    /** C12: an expense without a category is refused; a second one is saved and the list counts and sums both. */
+    /** An expense without a category is refused; a second one is saved and the list counts and sums both. */
     @Test
     public void expenseIsRecorded() {
         plant("Expenses", "e1", expense("Rent", 1000.0, new Date(System.currentTimeMillis() - DAY)));
@@ -96,7 +96,7 @@ public class AccountsJobsTest {
         assertEquals("Transport", ((TextView) row(expenses.findViewById(R.id.recyclerView), 0).findViewById(R.id.txt_expense_type)).getText().toString());
     }
 
-    /** C13: inventory value; a receipt and a return (one over the stock is refused) move stock and are recorded; history by type, by date (a single day too) and per product. */
+    /** Inventory value; a receipt and a return (one over the stock is refused) move stock and are recorded; history by type, by date (a single day too) and per product. */
     @Test
     public void stockIsReceivedReturnedAndTraced() {
         plant("StockMovement", "old", movement("old", "p2", "OPENING_STOCK", 5, 1, new Date(System.currentTimeMillis() - 10 * DAY)));
@@ -172,7 +172,7 @@ public class AccountsJobsTest {
         assertEquals(2, ((RecyclerView) perProduct.findViewById(R.id.recViewFilteredStockRecord)).getAdapter().getItemCount());
     }
 
-    /** C14: today's statement lines and expense heads give the profit; an empty range shows zeros; the stock P&L lists each product with the sales and the shop's own orders from a seller. */
+    /** Today's statement lines and expense heads give the profit; an empty range shows zeros; the stock P&L lists each product with the sales and the shop's own orders from a seller. */
     @Test
     public void incomeStatementAndStockPnl() {
         plant("Shops/" + OWNER + "/IncomeStatement", "s1", statement(500.0, 0.0, 360.0, new Date()));

@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C3 (with E2, image compression), C4 and C5: the product catalogue, bulk import and the services the shop offers. */
+/** The product catalogue (with image compression), bulk import and the services the shop offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +70,7 @@ public class CatalogueJobsTest {
         ShopFixture.product("p2", "Soap", "100", "70", 5);
     }
 
-    /** C3 and E2: a taxable product with two photos (one alone is refused) is compressed, uploaded and saved with its tax and opening stock. */
+    /** A taxable product with two photos (one alone is refused) is compressed, uploaded and saved with its tax and opening stock. */
     @Test
     public void productIsAddedWithCompressedPhotos() throws IOException {
         Intent start = new Intent(app, ShopProductsActivity.class).putExtra("firebaseUserId", OWNER);
@@ -128,7 +128,7 @@ public class CatalogueJobsTest {
         assertEquals(24L, opening.get(0).get("quantity"));
     }
 
-    /** C3: from the product menu, a % discount (none without dates), an offer of another item, disable, delete, edit and stock. */
+    /** From the product menu, a % discount (none without dates), an offer of another item, disable, delete, edit and stock. */
     @Test
     public void productMenuManagesCatalogue() {
         Intent start = new Intent(app, ShopProductsActivity.class).putExtra("firebaseUserId", OWNER);
@@ -206,7 +206,7 @@ public class CatalogueJobsTest {
         assertEquals("p1", toStock.getStringExtra("product_id"));
     }
 
-    /** C3: a staff member's product menu follows their own invitation; another member's admin rights do not carry over. */
+    /** A staff member's product menu follows their own invitation; another member's admin rights do not carry over. */
     @Test
     public void staffProductMenuFollowsOwnInvitation() {
         ShopFixture.plant("Shops/" + OWNER + "/UserInvitation", "a-staff", invitation("staff1", false));
@@ -226,7 +226,7 @@ public class CatalogueJobsTest {
         return inv;
     }
 
-    /** C4 as written: bulk import opens through its instructions; loading clears the owner's products only; Back returns to the catalogue. */
+    /** Bulk import opens through its instructions; loading clears the owner's products only; Back returns to the catalogue. */
     @Test
     public void bulkImportClearsOwnProducts() {
         Map<String, Object> other = ShopFixture.product("x1", "Bread", "60", "45", 8);
@@ -261,7 +261,7 @@ public class CatalogueJobsTest {
         assertEquals(ShopProductsActivity.class.getName(), shadowOf(bulk).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C5: two services are added from the list (Select with none picked is refused) and one is removed again. */
+    /** Two services are added from the list (Select with none picked is refused) and one is removed again. */
     @Test
     public void shopServicesAreAddedAndRemoved() {
         ShopServicesActivity services = Robolectric.buildActivity(ShopServicesActivity.class).setup().get();

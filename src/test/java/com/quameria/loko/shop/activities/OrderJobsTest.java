@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs C6, C7, C8: the shop's online orders, payments against them and handing one over to another user. */
+/** The shop's online orders, payments against them and handing one over to another user. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private static final String PATH = "0_owner1";
@@ -102,7 +102,7 @@ public class OrderJobsTest {
         plant("Shops/" + OWNER + "/IncomeStatement", "s1", income);
     }
 
-    /** C6: the New tile lists the order; its view shows items and delivery details and moves it through each status. */
+    /** The New tile lists the order; its view shows items and delivery details and moves it through each status. */
     @Test
     public void ordersMoveThroughEachStatus() {
         Activity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class OrderJobsTest {
         assertEquals(OWNER, data(ORDER, PATH).get("seller_id"));
     }
 
-    /** C6: the owner cancelling an order puts the stock back and takes the order out of the shop's totals and income. */
+    /** The owner cancelling an order puts the stock back and takes the order out of the shop's totals and income. */
     @Test
     public void ownerCancellingOrderRestocksAndDeductsRevenue() {
         changeStatus(orderView(), 4, "Cancelled");
@@ -161,7 +161,7 @@ public class OrderJobsTest {
         assertTrue(docs("Shops/" + OWNER + "/IncomeStatement").isEmpty());
     }
 
-    /** C6: a joined member with admin rights may cancel, and the stock goes back as when the owner does. */
+    /** A joined member with admin rights may cancel, and the stock goes back as when the owner does. */
     @Test
     public void adminMemberCancellingRestocks() {
         joinAsStaff(true);
@@ -169,7 +169,7 @@ public class OrderJobsTest {
         assertEquals(12L, data("Products", "p1").get("currentStock"));
     }
 
-    /** C6: a joined member without admin rights may not cancel; the order stays as it was. */
+    /** A joined member without admin rights may not cancel; the order stays as it was. */
     @Test
     public void memberWithoutAdminCannotCancel() {
         joinAsStaff(false);
@@ -184,7 +184,7 @@ public class OrderJobsTest {
         assertEquals(10L, data("Products", "p1").get("currentStock"));
     }
 
-    /** C7: an M-Pesa payment that covers the balance is recorded against the order, clears it and marks it paid with its reference. */
+    /** An M-Pesa payment that covers the balance is recorded against the order, clears it and marks it paid with its reference. */
     @Test
     public void paymentClearsOrderBalance() {
         View row = firstRow(ordersOfType("New"));
@@ -229,7 +229,7 @@ public class OrderJobsTest {
         assertEquals("CLEARED", ((TextView) paidRow.findViewById(R.id.ref_no_text)).getText().toString());
     }
 
-    /** C8: a New order is handed over to the user with the given phone, with its items and payment records. */
+    /** A New order is handed over to the user with the given phone, with its items and payment records. */
     @Test
     public void orderIsHandedOverToAnotherUser() {
         plant("Users", "cust2", map("userId", "cust2", "fullName", "Mary Achieng", "phone", "0799000111"));

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C9, C10 (with F, receipt printing) and C11: a point-of-sale sale, its review and print, its debt. */
+/** A point-of-sale sale, its review and receipt printing, its debt. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
 
@@ -54,7 +54,7 @@ public class SalesJobsTest {
         Printooth.INSTANCE.removeCurrentPrinter();
     }
 
-    /** C9: two products picked into the cart, one twice; an empty checkout is refused; cash and credit make sale #1. */
+    /** Two products picked into the cart, one twice; an empty checkout is refused; cash and credit make sale #1. */
     @Test
     public void posSaleIsRecorded() {
         POSActivity pos = Robolectric.buildActivity(POSActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class SalesJobsTest {
         assertEquals(View.VISIBLE, pos.findViewById(R.id.layout_empty).getVisibility());
     }
 
-    /** C10 and F: today's sales only; details list the items and return the sale; a receipt, with its discount, prints once a printer is paired. */
+    /** Today's sales only; details list the items and return the sale; a receipt, with its discount, prints once a printer is paired. */
     @Test
     public void todaysSaleIsReviewedReturnedAndPrinted() {
         plantSale("7", new Date(), 600.0, false);
@@ -133,7 +133,7 @@ public class SalesJobsTest {
         assertTrue(receipt.contains("TOTAL : KSh 600.00"));
     }
 
-    /** C11: the sale's credit line, picked by payment mode, takes a cash part-payment (none chosen is refused, M-Pesa unticked again leaves cash chosen); the rest stays owed and all today's debt payments are listed. */
+    /** The sale's credit line, picked by payment mode, takes a cash part-payment (none chosen is refused, M-Pesa unticked again leaves cash chosen); the rest stays owed and all today's debt payments are listed. */
     @Test
     public void debtIsPartlyCollected() {
         plantSale("3", new Date(), 600.0, true);

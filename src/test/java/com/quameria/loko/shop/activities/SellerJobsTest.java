@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C0, C1, C2, C15, C16: the seller area, creating/joining a shop, the shop account, staff, the KPI page. */
+/** The seller area, creating/joining a shop, the shop account, staff, the KPI page. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -76,7 +76,7 @@ public class SellerJobsTest {
         plant("FCM", OWNER, map("fcm_token", "t-owner", "shop_id", OWNER, "user_uid", OWNER));
     }
 
-    /** C0: the seller area shows the shop's totals; Close and Open write the shop's status. */
+    /** The seller area shows the shop's totals; Close and Open write the shop's status. */
     @Test
     public void sellAreaShowsTotalsAndOpensAndClosesShop() {
         SellActivity sell = Robolectric.buildActivity(SellActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class SellerJobsTest {
         assertEquals(View.VISIBLE, sell.findViewById(R.id.nested_scroll_view).getVisibility());
     }
 
-    /** C1: CreateNewShop leads to ShopOptions; joining a shop there hands RESULT_OK back, which shows Proceed. */
+    /** CreateNewShop leads to ShopOptions; joining a shop there hands RESULT_OK back, which shows Proceed. */
     @Test
     public void createNewShopLeadsToOptionsAndJoiningShowsProceed() {
         Activity create = Robolectric.buildActivity(CreateNewShop.class).setup().get();
@@ -127,7 +127,7 @@ public class SellerJobsTest {
         assertEquals(View.GONE, options.findViewById(R.id.createShopLayout).getVisibility());
     }
 
-    /** C2: a new shop's profile, type, picked location and return policy are saved to Shops/{uid} with its geo place. */
+    /** A new shop's profile, type, picked location and return policy are saved to Shops/{uid} with its geo place. */
     @Test
     public void shopAccountSavesNewShopProfile() {
         FirebaseAuth.signInAs("owner2", "+254744000333");
@@ -175,7 +175,7 @@ public class SellerJobsTest {
         assertEquals(View.VISIBLE, options.findViewById(R.id.proceedShopLayout).getVisibility());
     }
 
-    /** C2 with A4: an existing shop fills the form; deleting it asks for the phone again and then removes it. */
+    /** An existing shop fills the form; deleting it asks for the phone again and then removes it. */
     @Test
     public void shopAccountDeletesShopAfterPhoneReverification() {
         Intent start = new Intent(app, ShopAccountActivity.class).putExtra("firebaseUserId", OWNER);
@@ -198,7 +198,7 @@ public class SellerJobsTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C15: the owner invites a member from the shop account's menu and approves them; the member joins with the shop's phone and then works in the shop. */
+    /** The owner invites a member from the shop account's menu and approves them; the member joins with the shop's phone and then works in the shop. */
     @Test
     public void invitedMemberJoinsAndWorksInShop() {
         SellActivity seller = Robolectric.buildActivity(SellActivity.class).setup().get();
@@ -261,7 +261,7 @@ public class SellerJobsTest {
         assertEquals(View.GONE, sell.findViewById(R.id.uninvitedUserTV).getVisibility());
     }
 
-    /** C15: a member whose approval was withdrawn (-1) sees the "uninvited" message instead of the shop. */
+    /** A member whose approval was withdrawn (-1) sees the "uninvited" message instead of the shop. */
     @Test
     public void withdrawnMemberSeesUninvitedMessage() {
         FirebaseAuth.signInAs("staff1", "+254733000222");
@@ -276,7 +276,7 @@ public class SellerJobsTest {
         assertEquals(View.GONE, sell.findViewById(R.id.nested_scroll_view).getVisibility());
     }
 
-    /** C16: the KPI page loads the address it is given, with JavaScript on. */
+    /** The KPI page loads the address it is given, with JavaScript on. */
     @Test
     public void kpiPageLoadsGivenUrl() {
         String url = "https://kpi.example/dashboard?shop=" + OWNER;

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs B5, B6: a product's page adds it to the cart; the cart's quantities, offer and removal. */
+/** A product's page adds it to the cart; the cart's quantities, offer and removal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp") // a tall phone, so the cart's rows all show at once
 public class CartJobsTest {
@@ -80,7 +80,7 @@ public class CartJobsTest {
         ShoppingData.idle();
     }
 
-    /** B5: the page shows the product and its offer; add to cart writes the cart item and opens the cart; out of stock adds nothing. */
+    /** The page shows the product and its offer; add to cart writes the cart item and opens the cart; out of stock adds nothing. */
     @Test
     public void productPageAddsToCart() {
         ShoppingProductDetails page = open("flour");
@@ -119,7 +119,7 @@ public class CartJobsTest {
         assertNull(shadowOf(salt).getNextStartedActivity());
     }
 
-    /** B6: + and - save the quantity and the total; reaching the offer's minimum adds the free item; over the stock warns; - at one removes after confirming. */
+    /** + and - save the quantity and the total; reaching the offer's minimum adds the free item; over the stock warns; - at one removes after confirming. */
     @Test
     public void cartQuantitiesOfferAndRemoval() {
         cartItem(UID, "flour", "200", 1);

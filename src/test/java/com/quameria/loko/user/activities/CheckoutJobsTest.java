@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job B7: checking the cart out for pickup and for delivery, one order per shop. */
+/** Checking the cart out for pickup and for delivery, one order per shop. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
     private static final String UID = "uidCustomer";
@@ -55,7 +55,7 @@ public class CheckoutJobsTest {
         cartItem(UID, "juice", "120", 1);
     }
 
-    /** B7 pickup: no option or no name is refused; then one order per shop with its items, balance, income entry, stock and totals, and the cart is emptied. */
+    /** Pickup: no option or no name is refused; then one order per shop with its items, balance, income entry, stock and totals, and the cart is emptied. */
     @Test
     public void pickupOrderWritesOrdersPerShop() {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
@@ -111,7 +111,7 @@ public class CheckoutJobsTest {
         assertEquals(MyOrdersActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** B7 delivery: the address is required; the delivery pin sheet picks the point and the order carries it. */
+    /** Delivery: the address is required; the delivery pin sheet picks the point and the order carries it. */
     @Test
     public void deliveryOrderCarriesAddressAndPin() {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class).setup().get();

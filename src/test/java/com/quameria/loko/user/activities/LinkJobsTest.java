@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs A7 and A8: links that HomeActivity receives (a staff invitation, an outlet to onboard). */
+/** Links that HomeActivity receives (a staff invitation, an outlet to onboard). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
     @Rule
@@ -65,7 +65,7 @@ public class LinkJobsTest {
         idle();
     }
 
-    /** A7: the link an owner shares opens the launcher, which hands its deep link on; the invitation dialog names the shop; Accept leads to sign-in, or to SellActivity when signed in. */
+    /** The link an owner shares opens the launcher, which hands its deep link on; the invitation dialog names the shop; Accept leads to sign-in, or to SellActivity when signed in. */
     @Test
     public void invitationAcceptLeadsToSignInOrSell() {
         Intent open = new Intent(Intent.ACTION_VIEW, sharedInvitationLink()).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -73,7 +73,7 @@ public class LinkJobsTest {
         new PrefManager(app).setFirstTimeLaunch(false);
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, open).setup().get();
         idle();
-        // LocationActivity hands the link on to home as it is (A1)
+        // LocationActivity hands the link on to home as it is
         Intent link = new Intent(app, HomeActivity.class)
                 .putExtra("dynamicLinkData", shadowOf(intro).getNextStartedActivity().<Uri>getParcelableExtra("dynamicLinkData"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
@@ -98,7 +98,7 @@ public class LinkJobsTest {
         assertEquals("Shop Invitation", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
     }
 
-    /** A8: an outlet link, signed out: phone, texted code, then the outlet is joined to the backend and written to Shops/{uid}. */
+    /** An outlet link, signed out: phone, texted code, then the outlet is joined to the backend and written to Shops/{uid}. */
     @Test
     public void outletLinkSignsInAndOnboardsOutlet() throws Exception {
         Intent link = new Intent(app, HomeActivity.class)

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs B8, B9, B10: my orders (list, view, cancel), an order handed over to me, rating a bought item. */
+/** My orders (list, view, cancel), an order handed over to me, rating a bought item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a long screen shows whole lists
 public class MyOrdersJobsTest {
@@ -113,7 +113,7 @@ public class MyOrdersJobsTest {
         settle();
     }
 
-    /** B8: my orders listed; a completed one has no cancel; the new one shows its items (no offer part when they have none) and payment, and cancelling it restocks and reverses the shop's totals. */
+    /** My orders listed; a completed one has no cancel; the new one shows its items (no offer part when they have none) and payment, and cancelling it restocks and reverses the shop's totals. */
     @Test
     public void listViewAndCancelNewOrder() {
         order("cust1", "Wanjiru", "soda", "2", "bread", "1");
@@ -154,7 +154,7 @@ public class MyOrdersJobsTest {
         assertTrue(view.isFinishing());
     }
 
-    /** B9: an order handed over to me: closed once (it comes back), previewed and accepted; a second one declined. */
+    /** An order handed over to me: closed once (it comes back), previewed and accepted; a second one declined. */
     @Test
     public void acceptAndDeclineTransferredOrders() {
         order("cust2", "Otieno", "soda", "2", "bread", "1");
@@ -211,7 +211,7 @@ public class MyOrdersJobsTest {
         assertEquals(1, ((RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    /** B10: once the shop takes the whole order's payment, its items are offered for rating one at a time; one put off, the other reviewed, then none is offered. */
+    /** Once the shop takes the whole order's payment, its items are offered for rating one at a time; one put off, the other reviewed, then none is offered. */
     @Test
     public void rateBoughtItems() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A3, A4, A5: phone sign-in with the app-made code, re-verification before deletion, FirebaseUI sign-in. */
+/** Phone sign-in with the app-made code, re-verification before deletion, FirebaseUI sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +51,7 @@ public class SignInJobsTest {
         FirebaseAuth.signInAs(null, null);
     }
 
-    /** A3 (and A3b): a first-time number gets a code, ConfirmOTP takes it, signs in and saves the token. */
+    /** A first-time number gets a code, ConfirmOTP takes it, signs in and saves the token. */
     @Test
     public void newNumberSignsInWithTextedCode() {
         Intent start = new Intent(app, PhoneNumberVerification.class).putExtra("signInVerify", 12);
@@ -80,7 +80,7 @@ public class SignInJobsTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A3: a known number gets a fresh code after half a second; a wrong code is refused. */
+    /** A known number gets a fresh code after half a second; a wrong code is refused. */
     @Test
     public void knownNumberWrongCodeIsRefused() {
         Intent start = new Intent(app, PhoneNumberVerification.class).putExtra("signInVerify", 12);
@@ -102,7 +102,7 @@ public class SignInJobsTest {
         assertNull(new PrefManager(app).getUserFCMToken());
     }
 
-    /** A4: re-verification before deleting the shop account hands RESULT_OK back to the caller. */
+    /** Re-verification before deleting the shop account hands RESULT_OK back to the caller. */
     @Test
     public void deleteAccountReverifyReturnsOk() {
         Intent start = new Intent(app, PhoneNumberVerification.class).putExtra("deleteAccVerify", 17);
@@ -126,7 +126,7 @@ public class SignInJobsTest {
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
-    /** A3/A4 errors: an empty number is asked for; deletion refuses a number that never signed in. */
+    /** Errors: an empty number is asked for; deletion refuses a number that never signed in. */
     @Test
     public void phoneErrorsAreShown() {
         Intent start = new Intent(app, PhoneNumberVerification.class).putExtra("signInVerify", 12);
@@ -145,7 +145,7 @@ public class SignInJobsTest {
         assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
-    /** A5: LoginActivity opens the FirebaseUI sign-in; when it is cancelled, it says so and returns cancelled. */
+    /** LoginActivity opens the FirebaseUI sign-in; when it is cancelled, it says so and returns cancelled. */
     @Test
     public void loginActivityRunsFirebaseUiSignIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs A1, A2, A6, A9: from the launcher to the home screen, its tabs, the terms pages and the push token. */
+/** From the launcher to the home screen, its tabs, the terms pages and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class StartJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** A1: the intro hands the opening link on; the location screen stores the fix and opens home with the link. */
+    /** The intro hands the opening link on; the location screen stores the fix and opens home with the link. */
     @Test
     public void introThenLocationFixOpensHomeWithLink() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -80,7 +80,7 @@ public class StartJobsTest {
         assertTrue(location.isFinishing());
     }
 
-    /** A1 without a fix: the error with Retry, and "use last location" once a location was stored before. */
+    /** Without a fix: the error with Retry, and "use last location" once a location was stored before. */
     @Test
     public void noFixShowsRetryThenLastLocation() {
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class StartJobsTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(location).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A2: home opens on the home tab with the location sheet, stores the terms addresses; the tabs and account rows work. */
+    /** Home opens on the home tab with the location sheet, stores the terms addresses; the tabs and account rows work. */
     @Test
     public void homeTabsAndAccountRows() {
         FirebaseAuth.signInAs("uidA2", "254712345678");
@@ -137,7 +137,7 @@ public class StartJobsTest {
         assertEquals(12, signIn.getIntExtra("signInVerify", 0));
     }
 
-    /** A6: the terms and privacy links of the sign-in screen load the addresses the Global Setting gave. */
+    /** The terms and privacy links of the sign-in screen load the addresses the Global Setting gave. */
     @Test
     public void termsAndPrivacyLoadStoredAddresses() {
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -155,7 +155,7 @@ public class StartJobsTest {
                 shadowOf((WebView) privacy.findViewById(R.id.webViewPrivate)).getLastLoadedUrl());
     }
 
-    /** A9: a signed-in user's push token is saved under FCM/{uid}. */
+    /** A signed-in user's push token is saved under FCM/{uid}. */
     @Test
     public void signedInHomeSavesPushToken() {
         FirebaseAuth.signInAs("uidA9", "254712345678");

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Jobs B1, B2: nearby categories, discounts and search on the home tab, then a category's products. */
+/** Nearby categories, discounts and search on the home tab, then a category's products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -68,7 +68,7 @@ public class BrowseJobsTest {
         ShoppingData.idle();
     }
 
-    /** B1: categories sold nearby, the discount slider and the product search, which opens a product. */
+    /** Categories sold nearby, the discount slider and the product search, which opens a product. */
     @Test
     public void categoriesDiscountsAndSearch() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -94,7 +94,7 @@ public class BrowseJobsTest {
         assertEquals("juice", ((ShopProduct) open.getParcelableExtra("extra_product")).getId());
     }
 
-    /** B2: a category's nearby active products, their search and cart button; a category with none shows the empty page. */
+    /** A category's nearby active products, their search and cart button; a category with none shows the empty page. */
     @Test
     public void categoryProductsSearchAndEmptyCategory() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

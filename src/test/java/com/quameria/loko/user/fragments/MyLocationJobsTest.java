@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job A10: the shopping location and radius set on the home screen's sheet, and the next nearby query using them. */
+/** The shopping location and radius set on the home screen's sheet, and the next nearby query using them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLocationJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** Jobs B3, B4: nearby shops on the map and in its list, a shop's own page, and service providers. */
+/** Nearby shops on the map and in its list, a shop's own page, and service providers. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresServicesJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -78,7 +78,7 @@ public class StoresServicesJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
     }
 
-    /** B3: the Stores tab marks the nearby shops, again after the radius dialog is confirmed unchanged; a marker's info window and the list's button open the shop's page with its products and services. */
+    /** The Stores tab marks the nearby shops, again after the radius dialog is confirmed unchanged; a marker's info window and the list's button open the shop's page with its products and services. */
     @Test
     public void mapShopsOpenShopPage() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -127,7 +127,7 @@ public class StoresServicesJobsTest {
         assertEquals("tel:" + ShoppingData.doc("Shops/shopA").get("phone"), shadowOf(shopPage).getNextStartedActivity().getDataString());
     }
 
-    /** B3, the other way in: a shop handed over as extra_shop that has no products shows the empty page. */
+    /** The other way in: a shop handed over as extra_shop that has no products shows the empty page. */
     @Test
     public void shopPageFromExtraWithoutProductsShowsEmptyPage() {
         Shop empty = new Shop();
@@ -141,7 +141,7 @@ public class StoresServicesJobsTest {
         assertEquals("Empty Kiosk", shopPage.getTitle().toString());
     }
 
-    /** B4: the Services tab lists the services; a service's nearby providers show with distance and dial on tap. */
+    /** The Services tab lists the services; a service's nearby providers show with distance and dial on tap. */
     @Test
     public void servicesThenProvidersDial() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -224,7 +224,7 @@ public class ShopProductsActivity extends AppCompatActivity {
         });
     }
     private void initComponent() {
-        recyclerView = (RecyclerView) binding.recyclerView;
+        recyclerView = binding.recyclerView;
         swipeRefreshLayout = binding.swipeRefreshLayout;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -70,7 +70,7 @@ public class POSDetailsProductsAdapter extends RecyclerView.Adapter<RecyclerView
             txtAmount = (TextView) v.findViewById(R.id.txtAmount);
             txtTaxIncl = (TextView) v.findViewById(R.id.txtTaxIncl);
             txtItemQuantity = (TextView) v.findViewById(R.id.txtItemQuantity);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

@@ -90,7 +90,7 @@ public class POSProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             txtDiscountAmount = (TextView) v.findViewById(R.id.txtDiscountAmount);
             txtTaxIncl = (TextView) v.findViewById(R.id.txtTaxIncl);
             txtItemQuantity = (TextView) v.findViewById(R.id.txtItemQuantity);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
             imgBtnAdd = (ImageButton) v.findViewById(R.id.imgBtnAdd);
             imgBtnSubtract = (ImageButton) v.findViewById(R.id.imgBtnSubtract);
             inputLayoutQuantity = (TextInputLayout) v.findViewById(R.id.inputLayoutQuantity);

@@ -79,7 +79,7 @@ public class ShopExpensesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             txtPaidFor = v.findViewById(R.id.txt_paid_for);
             txtRefNo = v.findViewById(R.id.txt_ref_no);
             txtDesc = v.findViewById(R.id.txt_desc);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

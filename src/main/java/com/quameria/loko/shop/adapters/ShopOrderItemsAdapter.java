@@ -84,7 +84,7 @@ public class ShopOrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             txtProductName = (TextView) v.findViewById(R.id.txtProductName);
             txtAmount = (TextView) v.findViewById(R.id.txtAmount);
             txtItemQuantity = (TextView) v.findViewById(R.id.txtItemQuantity);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

@@ -81,7 +81,7 @@ public class ShopSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             btnPrint = (MaterialButton)v.findViewById(R.id.button_print);
             buttonPayments = v.findViewById(R.id.button_payments);
             status = (TextView) v.findViewById(R.id.status);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

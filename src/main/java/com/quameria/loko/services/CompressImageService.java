@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.quameria.loko.image_compression.Compressor;
 import com.quameria.loko.image_compression.FileUtil;
+import com.quameria.loko.utils.Constants;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,9 +110,9 @@ public class CompressImageService extends IntentService {
 
             Timber.i("IMAGE THUMB Compressed Size Before: %s -> After: %s", getReadableFileSize(actualImage.length()), getReadableFileSize(compressedThumbImage.length()));
 
-            // Result code 825 and the bundle keys set in deliverResultToReceiver must match what
+            // SUCCESS_RESULT and the bundle keys set in deliverResultToReceiver must match what
             // the receiver checks.
-            deliverResultToReceiver(825, "successful");
+            deliverResultToReceiver(Constants.SUCCESS_RESULT, "successful");
 
         } catch (IOException e) {
             e.printStackTrace();

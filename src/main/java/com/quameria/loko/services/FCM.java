@@ -23,6 +23,7 @@ import com.google.gson.GsonBuilder;
 import com.quameria.loko.R;
 import com.quameria.loko.models.FullOrder;
 import com.quameria.loko.shop.activities.OrdersTypesActivity;
+import com.quameria.loko.utils.Constants;
 import com.quameria.loko.utils.MyNotificationManager;
 
 import java.io.IOException;
@@ -88,7 +89,7 @@ public class FCM extends FirebaseMessagingService {
                     // The action string comes from the payload. If clickAction is null, the intent
                     // has no action.
                     Intent resultIntent = new Intent(clickAction);
-                    resultIntent.putExtra("MyOrderViewActivity", 29);
+                    resultIntent.putExtra("MyOrderViewActivity", Constants.START_KEY_FROM_NOTIFICATION);
                     resultIntent.putExtra("extra_user_order", order);
                     resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The notification is shown before the order is parsed, so a malformed "order"

@@ -921,7 +921,7 @@ public class AddProductActivity extends AppCompatActivity {
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             // Result code sent by the compression service on success
-            if (resultCode == 825) {
+            if (resultCode == Constants.SUCCESS_RESULT) {
                 // Keys must match the extras the compression service puts in its result bundle.
                 String single_image_uri_thumb = resultData.getString("single_image_uri_thumb");
                 ArrayList<String> galleryImages = resultData.getStringArrayList("gallery_images_uri");

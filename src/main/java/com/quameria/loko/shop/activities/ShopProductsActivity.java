@@ -1954,9 +1954,9 @@ public class ShopProductsActivity extends AppCompatActivity {
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // Only result code 825 starts the upload. Any other code from the compressor is
+            // Only SUCCESS_RESULT starts the upload. Any other code from the compressor is
             // dropped with no message to the user.
-            if (resultCode == 825) {
+            if (resultCode == Constants.SUCCESS_RESULT) {
                 String single_image_uri_thumb = resultData.getString("single_image_uri_thumb");
                 ArrayList<String> galleryImages = resultData.getStringArrayList("gallery_images_uri");
                 uploadGalleryImagesToStorage(single_image_uri_thumb, galleryImages);

@@ -34,7 +34,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         // those indices.
         db?.execSQL(
             "CREATE TABLE IF NOT EXISTS " +
-                    TABLE_ONE_NAME + " (" +
+                    DISTRIBUTOR_TABLE + " (" +
                     DISTRIBUTOR_ID + " varchar, " +
                     DISTRIBUTOR_NAME + " varchar, " +
                     DISTRIBUTOR_BRAND_LIST + " varchar, " +
@@ -45,14 +45,14 @@ class DistributorManufactureCacheDatabase(context: Context) :
         )
         db?.execSQL(
             "CREATE TABLE IF NOT EXISTS " +
-                    TABLE_TWO_NAME + " (" +
+                    MANUFACTURER_TABLE + " (" +
                     MANUFACTURER_ID + " varchar, " +
                     MANUFACTURER_NAME + " varchar" +
                     ")"
         )
         db?.execSQL(
             "CREATE TABLE IF NOT EXISTS " +
-                    TABLE_THREE_NAME + " (" +
+                    DISTRIBUTOR_BRANDS_TABLE + " (" +
                     DIST_ID + " varchar, " +
                     DIST_NAME + " varchar, " +
                     DIST_BRAND_ID + " varchar, " +
@@ -63,7 +63,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         )
         db?.execSQL(
             "CREATE TABLE IF NOT EXISTS " +
-                    TABLE_FOUR_NAME + " (" +
+                    MANUFACTURER_BRANDS_TABLE + " (" +
                     MANU_ID + " varchar, " +
                     MANU_BRAND_ID + " varchar, " +
                     MANU_BRAND_NAME + " varchar" +
@@ -74,7 +74,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         // fetch methods depend on these exact names.
         db?.execSQL(
             "CREATE TABLE IF NOT EXISTS " +
-                    TABLE_FIVE_NAME + " (" +
+                    DISTRIBUTOR_BRAND_PRODUCTS_TABLE + " (" +
                     DISTR_ID + " varchar, " +
                     DISTR_NAME + " varchar, " +
                     DISTR_BRAND_ID + " varchar, " +
@@ -91,7 +91,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         )
         db?.execSQL(
             "CREATE TABLE IF NOT EXISTS " +
-                    TABLE_SIX_NAME + " (" +
+                    GROUPED_PRODUCTS_TABLE + " (" +
                     GROUPED_PRODUCT_SKUCODE + " varchar, " +
                     GROUPED_PRODUCT_TAX_RATE + " varchar, " +
                     GROUPED_PRODUCT_UOM + " varchar, " +
@@ -105,12 +105,12 @@ class DistributorManufactureCacheDatabase(context: Context) :
      * discarded on a version change.
      */
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        db?.execSQL("DROP TABLE IF EXISTS " + TABLE_ONE_NAME)
-        db?.execSQL("DROP TABLE IF EXISTS " + TABLE_TWO_NAME)
-        db?.execSQL("DROP TABLE IF EXISTS " + TABLE_THREE_NAME)
-        db?.execSQL("DROP TABLE IF EXISTS " + TABLE_FOUR_NAME)
-        db?.execSQL("DROP TABLE IF EXISTS " + TABLE_FIVE_NAME)
-        db?.execSQL("DROP TABLE IF EXISTS " + TABLE_SIX_NAME)
+        db?.execSQL("DROP TABLE IF EXISTS " + DISTRIBUTOR_TABLE)
+        db?.execSQL("DROP TABLE IF EXISTS " + MANUFACTURER_TABLE)
+        db?.execSQL("DROP TABLE IF EXISTS " + DISTRIBUTOR_BRANDS_TABLE)
+        db?.execSQL("DROP TABLE IF EXISTS " + MANUFACTURER_BRANDS_TABLE)
+        db?.execSQL("DROP TABLE IF EXISTS " + DISTRIBUTOR_BRAND_PRODUCTS_TABLE)
+        db?.execSQL("DROP TABLE IF EXISTS " + GROUPED_PRODUCTS_TABLE)
         onCreate(db)
     }
 
@@ -118,7 +118,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     fun deleteAllDistributors(): Int {
         val db = this.writableDatabase
         // A null where clause deletes every row in the table.
-        val deleted = db.delete(TABLE_ONE_NAME, null, null)
+        val deleted = db.delete(DISTRIBUTOR_TABLE, null, null)
         Log.i("deleteAllDistributors", "deleteAllDistributors: $deleted")
         return deleted
     }
@@ -145,7 +145,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         content.put(DISTRIBUTOR_SERVER_URL, distributorServerUrl)
         // SQLiteDatabase.insert returns -1 on failure instead of throwing, so the caller gets no
         // error from a failed insert.
-        dbDetails.insert(TABLE_ONE_NAME, null, content)
+        dbDetails.insert(DISTRIBUTOR_TABLE, null, content)
         Log.i("content", "insert: dbDetails: $content")
     }
 
@@ -171,7 +171,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         content.put(DISTRIBUTOR_SERVER_URL, distributorServerUrl)
         // The id column is set to the same value it is matched on, so the row keeps its key.
         dbDetails.update(
-            TABLE_ONE_NAME,
+            DISTRIBUTOR_TABLE,
             content,
             DISTRIBUTOR_ID + " = ?",
             arrayOf<String>(
@@ -189,7 +189,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     val registeredDistributorsCount: Int
         get() {
             val dbDetails = this.readableDatabase
-            val result = dbDetails.rawQuery("select * from $TABLE_ONE_NAME", null)
+            val result = dbDetails.rawQuery("select * from $DISTRIBUTOR_TABLE", null)
             return result.use { it.count }
         }
 
@@ -200,7 +200,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     @SuppressLint("Range")
     fun fetchRegisteredDistributors(): java.util.ArrayList<DistributorListModel> {
         val dbDetails = this.readableDatabase
-        val result = dbDetails.rawQuery("select * from $TABLE_ONE_NAME", null)
+        val result = dbDetails.rawQuery("select * from $DISTRIBUTOR_TABLE", null)
         val allDistributors = java.util.ArrayList<DistributorListModel>()
         while (result.moveToNext()) {
             val regDistributors = DistributorListModel()
@@ -222,7 +222,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     //TABLE TWO METHODS - MANUFACTURERS
     fun deleteAllManufacturers(): Int {
         val db = this.writableDatabase
-        val deleted = db.delete(TABLE_TWO_NAME, null, null)
+        val deleted = db.delete(MANUFACTURER_TABLE, null, null)
         Log.i("deleteAllManufacturers", "deleteAllManufacturers: $deleted")
         return deleted
     }
@@ -239,7 +239,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         val content: ContentValues = ContentValues()
         content.put(MANUFACTURER_ID, manufacturerID)
         content.put(MANUFACTURER_NAME, manufacturerName)
-        dbDetails.insert(TABLE_TWO_NAME, null, content)
+        dbDetails.insert(MANUFACTURER_TABLE, null, content)
         Log.i("content", "insert: dbDetails: $content")
     }
 
@@ -255,7 +255,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         content.put(MANUFACTURER_ID, manufacturerID)
         content.put(MANUFACTURER_NAME, manufacturerName)
         dbDetails.update(
-            TABLE_TWO_NAME,
+            MANUFACTURER_TABLE,
             content,
             MANUFACTURER_ID + " = ?",
             arrayOf<String>(
@@ -269,14 +269,14 @@ class DistributorManufactureCacheDatabase(context: Context) :
     val registeredManufacturersCount: Int
         get() {
             val dbDetails = this.readableDatabase
-            val result = dbDetails.rawQuery("select * from $TABLE_TWO_NAME", null)
+            val result = dbDetails.rawQuery("select * from $MANUFACTURER_TABLE", null)
             return result.use { it.count }
         }
 
     @SuppressLint("Range")
     fun fetchRegisteredManufacturers(): java.util.ArrayList<ManufacturerListModel> {
         val dbDetails = this.readableDatabase
-        val result = dbDetails.rawQuery("select * from $TABLE_TWO_NAME", null)
+        val result = dbDetails.rawQuery("select * from $MANUFACTURER_TABLE", null)
         val allManufacturers = java.util.ArrayList<ManufacturerListModel>()
         while (result.moveToNext()) {
             val regManufacturers = ManufacturerListModel()
@@ -293,7 +293,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     fun fetchRegisteredCustomersByID(customerId: String): java.util.ArrayList<ManufacturerListModel> {
         val dbDetails = this.readableDatabase
         val result = dbDetails.rawQuery(
-            "select * from $TABLE_TWO_NAME where customerId = ?",
+            "select * from $MANUFACTURER_TABLE where customerId = ?",
             arrayOf(customerId)
         )
         val customerList = java.util.ArrayList<ManufacturerListModel>()
@@ -311,7 +311,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     //TABLE THREE METHODS - DISTRIBUTOR BRANDS
     fun deleteAllDistributorBrands(): Int {
         val db = this.writableDatabase
-        val deleted = db.delete(TABLE_THREE_NAME, null, null)
+        val deleted = db.delete(DISTRIBUTOR_BRANDS_TABLE, null, null)
         Log.i("deleteAllDistBrands", "deleteAllDistBrands: $deleted")
         return deleted
     }
@@ -336,7 +336,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         content.put(DIST_BRAND_NAME, distributorsBrandName)
         content.put(DIST_BRAND_DESC, distributorsBrandDescription)
         content.put(DIST_BRAND_LOGO, distributorsBrandLogo)
-        dbDetails.insert(TABLE_THREE_NAME, null, content)
+        dbDetails.insert(DISTRIBUTOR_BRANDS_TABLE, null, content)
         Log.i("content", "insert: dbDetails: $content")
     }
 
@@ -344,7 +344,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     val distributorBrandsCount: Int
         get() {
             val dbDetails = this.readableDatabase
-            val result = dbDetails.rawQuery("select * from $TABLE_THREE_NAME", null)
+            val result = dbDetails.rawQuery("select * from $DISTRIBUTOR_BRANDS_TABLE", null)
             return result.use { it.count }
         }
 
@@ -354,7 +354,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         // "distributorId" is the value of DIST_ID. The argument is bound with "?" rather than
         // joined into the SQL text.
         val result = dbDetails.rawQuery(
-            "select * from $TABLE_THREE_NAME where distributorId = ?",
+            "select * from $DISTRIBUTOR_BRANDS_TABLE where distributorId = ?",
             arrayOf(distributorId)
         )
         val allDistributors = java.util.ArrayList<DistributorBrandsListModel>()
@@ -376,7 +376,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     //TABLE FOUR METHODS - MANUFACTURER BRANDS
     fun deleteAllManufacturerBrands(): Int {
         val db = this.writableDatabase
-        val deleted = db.delete(TABLE_FOUR_NAME, null, null)
+        val deleted = db.delete(MANUFACTURER_BRANDS_TABLE, null, null)
         Log.i("deleteAllDistBrands", "deleteAllDistBrands: $deleted")
         return deleted
     }
@@ -394,7 +394,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         content.put(MANU_ID, manufacturerId)
         content.put(MANU_BRAND_ID, brandID)
         content.put(MANU_BRAND_NAME, brandName)
-        dbDetails.insert(TABLE_FOUR_NAME, null, content)
+        dbDetails.insert(MANUFACTURER_BRANDS_TABLE, null, content)
         Log.i("manuBrandsContent", "insert: dbDetails: $content")
     }
 
@@ -402,7 +402,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     val manufacturerBrandsCount: Int
         get() {
             val dbDetails = this.readableDatabase
-            val result = dbDetails.rawQuery("select * from $TABLE_FOUR_NAME", null)
+            val result = dbDetails.rawQuery("select * from $MANUFACTURER_BRANDS_TABLE", null)
             return result.use { it.count }
         }
 
@@ -412,7 +412,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         // "manufacturerId" is the value of MANU_ID. The query returns every stored brand row for
         // that manufacturer, duplicates included.
         val result = dbDetails.rawQuery(
-            "select * from $TABLE_FOUR_NAME where manufacturerId = ?",
+            "select * from $MANUFACTURER_BRANDS_TABLE where manufacturerId = ?",
             arrayOf(manufacturerId)
         )
         val allManufacturers = java.util.ArrayList<ManufacturerBrandsListModel>()
@@ -431,7 +431,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     //TABLE FIVE METHODS - DISTRIBUTOR BRAND PRODUCTS
     fun deleteAllDistributorBrandProducts(): Int {
         val db = this.writableDatabase
-        val deleted = db.delete(TABLE_FIVE_NAME, null, null)
+        val deleted = db.delete(DISTRIBUTOR_BRAND_PRODUCTS_TABLE, null, null)
         Log.i("deleteAllDistBrands", "deleteAllDistBrands: $deleted")
         return deleted
     }
@@ -468,7 +468,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         content.put(DISTR_BRAND_PRODUCT_BUYINGPRICE, brandProductBuyingPrice)
         content.put(DISTR_BRAND_PRODUCT_SKUNAME, distributorsBrandProductSKUName)
         content.put(DISTR_BRAND_PRODUCT_SKUDESCRIPTION, distributorsBrandProductSKUDescription)
-        dbDetails.insert(TABLE_FIVE_NAME, null, content)
+        dbDetails.insert(DISTRIBUTOR_BRAND_PRODUCTS_TABLE, null, content)
         Log.i("manuBrandsContent", "insert: dbDetails: $content")
     }
 
@@ -476,7 +476,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     val distributorBrandProductsCount: Int
         get() {
             val dbDetails = this.readableDatabase
-            val result = dbDetails.rawQuery("select * from $TABLE_FIVE_NAME", null)
+            val result = dbDetails.rawQuery("select * from $DISTRIBUTOR_BRAND_PRODUCTS_TABLE", null)
             return result.use { it.count }
         }
 
@@ -486,14 +486,14 @@ class DistributorManufactureCacheDatabase(context: Context) :
         // Filters on "brandID", the value of DISTR_BRAND_ID, so the list holds the products of one
         // brand across every distributor that stocks it.
         val result = dbDetails.rawQuery(
-            "select * from $TABLE_FIVE_NAME where brandID = ?",
+            "select * from $DISTRIBUTOR_BRAND_PRODUCTS_TABLE where brandID = ?",
             arrayOf(brandID)
         )
         val allDistributors = java.util.ArrayList<DistributorBrandsListModel>()
         while (result.moveToNext()) {
             val regDistributors = DistributorBrandsListModel()
             // Product rows are mapped onto DistributorBrandsListModel by position 0 to 11, in the
-            // column order of TABLE_FIVE_NAME. Position 2 holds brandID and position 3 holds
+            // column order of DISTRIBUTOR_BRAND_PRODUCTS_TABLE. Position 2 holds brandID and position 3 holds
             // brandName.
             regDistributors.setDistributorID(result.getString(0))
             regDistributors.setName(result.getString(1))
@@ -517,7 +517,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     //TABLE SIX METHODS - GROUPED PRODUCTS BY SKUCODE
     fun deleteAllGroupedProducts(): Int {
         val db = this.writableDatabase
-        val deleted = db.delete(TABLE_SIX_NAME, null, null)
+        val deleted = db.delete(GROUPED_PRODUCTS_TABLE, null, null)
         Log.i("delAllGroupedProducts", "deleteAllGroupedProducts: $deleted")
         return deleted
     }
@@ -539,7 +539,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         content.put(GROUPED_PRODUCT_TAX_RATE, brandProductTaxRate)
         content.put(GROUPED_PRODUCT_UOM, brandProductUOM)
         content.put(GROUPED_PRODUCT_SELLINGPRICE, brandProductSellingPrice)
-        dbDetails.insert(TABLE_SIX_NAME, null, content)
+        dbDetails.insert(GROUPED_PRODUCTS_TABLE, null, content)
         Log.i("content", "insert: dbDetails: $content")
     }
 
@@ -548,7 +548,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     val allGroupedProducts: Int
         get() {
             val dbDetails = this.readableDatabase
-            val result = dbDetails.rawQuery("select * from $TABLE_SIX_NAME", null)
+            val result = dbDetails.rawQuery("select * from $GROUPED_PRODUCTS_TABLE", null)
             return result.use { it.count }
         }
 
@@ -558,13 +558,13 @@ class DistributorManufactureCacheDatabase(context: Context) :
         // Exact match on "brandProductSKUCode", the value of GROUPED_PRODUCT_SKUCODE. An unknown
         // code gives an empty list.
         val result = dbDetails.rawQuery(
-            "select * from $TABLE_SIX_NAME where brandProductSKUCode = ?",
+            "select * from $GROUPED_PRODUCTS_TABLE where brandProductSKUCode = ?",
             arrayOf(brandProductSKUCode)
         )
         val allDistributors = java.util.ArrayList<DistributorCart>()
         while (result.moveToNext()) {
             val regDistributors = DistributorCart()
-            // Positions 0 to 3 follow the column order in the CREATE statement for TABLE_SIX_NAME.
+            // Positions 0 to 3 follow the column order in the CREATE statement for GROUPED_PRODUCTS_TABLE.
             regDistributors.setSkuCode(result.getString(0))
             regDistributors.setBrandProductTaxRate(result.getString(1))
             regDistributors.setUom(result.getString(2))
@@ -582,21 +582,21 @@ class DistributorManufactureCacheDatabase(context: Context) :
      * the literal that the matching fetch query must use.
      */
     companion object {
-        val TABLE_ONE_NAME = "DistributorTable"
+        val DISTRIBUTOR_TABLE = "DistributorTable"
         val DISTRIBUTOR_ID = "distributorID"
         val DISTRIBUTOR_NAME = "distributorName"
         val DISTRIBUTOR_BRAND_LIST = "distributorBrandsList"
         val DISTRIBUTOR_LOCATION = "distributorLocation"
         val DISTRIBUTOR_META_DATA = "distributorMetaData"
         val DISTRIBUTOR_SERVER_URL = "distributorServerUrl"
-        val TABLE_THREE_NAME = "DistributorBrandsTable"
+        val DISTRIBUTOR_BRANDS_TABLE = "DistributorBrandsTable"
         val DIST_ID = "distributorId"
         val DIST_NAME = "distributorsName"
         val DIST_BRAND_ID = "distributorsBrandID"
         val DIST_BRAND_NAME = "distributorsBrandName"
         val DIST_BRAND_DESC = "distributorsBrandDescription"
         val DIST_BRAND_LOGO = "distributorsBrandLogo"
-        val TABLE_FIVE_NAME = "DistributorBrandProductsTable"
+        val DISTRIBUTOR_BRAND_PRODUCTS_TABLE = "DistributorBrandProductsTable"
         val DISTR_ID = "distributorId"
         val DISTR_NAME = "distributorName"
         val DISTR_BRAND_ID = "brandID"
@@ -609,14 +609,14 @@ class DistributorManufactureCacheDatabase(context: Context) :
         val DISTR_BRAND_PRODUCT_BUYINGPRICE = "brandProductBuyingPrice"
         val DISTR_BRAND_PRODUCT_SKUNAME = "distributorsBrandProductSKUName"
         val DISTR_BRAND_PRODUCT_SKUDESCRIPTION = "distributorsBrandProductSKUDescription"
-        val TABLE_TWO_NAME = "ManufacturerTable"
+        val MANUFACTURER_TABLE = "ManufacturerTable"
         val MANUFACTURER_ID = "manufacturerID"
         val MANUFACTURER_NAME = "manufacturerName"
-        val TABLE_FOUR_NAME = "ManufacturerBrandsTable"
+        val MANUFACTURER_BRANDS_TABLE = "ManufacturerBrandsTable"
         val MANU_ID = "manufacturerId"
         val MANU_BRAND_ID = "brandID"
         val MANU_BRAND_NAME = "brandName"
-        val TABLE_SIX_NAME = "GroupedProductsTable"
+        val GROUPED_PRODUCTS_TABLE = "GroupedProductsTable"
         val GROUPED_PRODUCT_SKUCODE = "brandProductSKUCode"
         val GROUPED_PRODUCT_TAX_RATE = "brandProductTaxRate"
         val GROUPED_PRODUCT_UOM = "brandProductUOM"

@@ -243,11 +243,11 @@ public class AddStockMovementActivity extends AppCompatActivity {
         });
     }
 
-    private void setupAdapter(List<ShopProduct> sampleApps1) {
+    private void setupAdapter(List<ShopProduct> shopProducts) {
         // One StockMovement is shared by every quantity change on this adapter. Each write
         // overwrites its fields and gives it a new document id.
         StockMovement stockMovement = new StockMovement();
-        mAdapter = new StockManagementAdapter(this, sampleApps1);
+        mAdapter = new StockManagementAdapter(this, shopProducts);
 
         recyclerView.setAdapter(mAdapter);
         // This debounces edits: each change cancels the pending timer for the same product and

@@ -498,7 +498,7 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                     .setPositiveButton("Confirm", (dialog11, which1) -> {
                         // The mapping is saved through the view model, then the row is refreshed
                         // in place, then the picker closes.
-                        mainViewModel.updateReceiveOrderItem1(orderHistory, objP);
+                        mainViewModel.updateReceiveOrderItemProduct(orderHistory, objP);
                         mAdapter.updateItem(objP, histPosition);
                         alertDialog.dismiss();
                     })

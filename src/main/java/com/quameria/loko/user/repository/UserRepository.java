@@ -1561,7 +1561,7 @@ public class UserRepository {
                 .collection("Receiving Order Items").document(obj.getSkuCode()).update(updates);
     }
 
-    public void updateReceiveOrderItem1(DistributorOrderHistory obj, ShopProduct objP) {
+    public void updateReceiveOrderItemProduct(DistributorOrderHistory obj, ShopProduct objP) {
         HashMap<String, Object> updates = new HashMap<>();
         updates.put("outletId", objP.getId());
         updates.put("price", objP.getBuyingPrice());

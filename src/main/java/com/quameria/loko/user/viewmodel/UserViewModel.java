@@ -180,8 +180,8 @@ public class UserViewModel extends ViewModel {
      * Same target as updateReceiveOrderItem, but it passes a whole ShopProduct instead of a stock
      * value as a String.
      */
-    public void updateReceiveOrderItem1(DistributorOrderHistory orderItem, ShopProduct productIs) {
-        repository.updateReceiveOrderItem1(orderItem, productIs);
+    public void updateReceiveOrderItemProduct(DistributorOrderHistory orderItem, ShopProduct productIs) {
+        repository.updateReceiveOrderItemProduct(orderItem, productIs);
     }
 
     public void removeCartItem(CartItem cartItem) {

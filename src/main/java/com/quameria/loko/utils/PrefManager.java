@@ -140,13 +140,13 @@ public class PrefManager {
         return pref.getString(USER_LOCAL_ADDRESS, null);
     }
 
-    public void setChangedLocation(String radius) {
+    public void setRadiusInKm(String radius) {
         editor = pref.edit();
         editor.putString(RADIUS_IN_KM, radius);
         editor.apply();
     }
 
-    public String getChangedLocation(){
+    public String getRadiusInKm(){
         // The radius is stored as text and defaults to "5.0". Callers must parse it, and they get
         // a value even before any radius is saved.
         return pref.getString(RADIUS_IN_KM, "5.0");

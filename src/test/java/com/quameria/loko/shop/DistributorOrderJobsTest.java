@@ -63,7 +63,7 @@ public class DistributorOrderJobsTest {
     public void warehouseMapShowsNearbyShopsAndChangesRadius() {
         PrefManager prefs = new PrefManager(app);
         prefs.setUserLocalLocation("-1.2864,36.8172");
-        prefs.setChangedLocation("5.0");
+        prefs.setRadiusInKm("5.0");
         nearbyShop("shopA", "Kona Duka", -1.2900, 36.8200, true);
         nearbyShop("shopShut", "Closed Kiosk", -1.2880, 36.8190, false);
         nearbyShop("shopFar", "Nakuru Stores", -0.3031, 36.0800, true);
@@ -89,7 +89,7 @@ public class DistributorOrderJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.imgBtnAdd).performClick();
         dialog.findViewById(R.id.changeLoc).performClick();
-        assertEquals("6.0", prefs.getChangedLocation());
+        assertEquals("6.0", prefs.getRadiusInKm());
     }
 
     /** The Manufacturers tab lists the manufacturers and caches every brand; one opens its brands. */

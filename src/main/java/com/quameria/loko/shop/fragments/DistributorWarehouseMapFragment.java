@@ -87,10 +87,10 @@ public class DistributorWarehouseMapFragment extends Fragment implements OnMapRe
         dialog.setContentView(R.layout.change_radius);
         etLocRadius = (TextView) dialog.findViewById(R.id.etLocRadius);
         // 5.0 is shown when no radius has been saved yet.
-        if (prefManager.getChangedLocation().isEmpty()) {
+        if (prefManager.getRadiusInKm().isEmpty()) {
             etLocRadius.setText(String.valueOf(5.0));
         }else{
-            etLocRadius.setText(String.valueOf(prefManager.getChangedLocation()));
+            etLocRadius.setText(String.valueOf(prefManager.getRadiusInKm()));
         }
 
         // The button lives in the host activity's layout, not in this fragment's, so it is looked
@@ -141,7 +141,7 @@ public class DistributorWarehouseMapFragment extends Fragment implements OnMapRe
                     if (!etLocRadius.getText().toString().isEmpty()) {
                         value = Float.parseFloat(etLocRadius.getText().toString());
                     }
-                    prefManager.setChangedLocation(String.valueOf(value));
+                    prefManager.setRadiusInKm(String.valueOf(value));
                     Toasty.success(requireContext(), "Location Radius Changed", Toast.LENGTH_LONG).show();
                     Log.i("changedLocation", "Changed Location: "+ value);
                     dialog.dismiss();

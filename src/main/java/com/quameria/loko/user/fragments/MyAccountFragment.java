@@ -101,11 +101,11 @@ public class MyAccountFragment extends Fragment {
         Dialog dialog = new Dialog(requireContext());
         ChangeRadiusBinding radius = ChangeRadiusBinding.inflate(getLayoutInflater());
         dialog.setContentView(radius.getRoot());
-        radius.etLocRadius.setText(prefManager.getChangedLocation());
+        radius.etLocRadius.setText(prefManager.getRadiusInKm());
         radius.imgBtnAdd.setOnClickListener(v -> stepRadius(radius, 1));
         radius.imgBtnSubtract.setOnClickListener(v -> stepRadius(radius, -1));
         radius.changeLoc.setOnClickListener(v -> {
-            prefManager.setChangedLocation(radius.etLocRadius.getText().toString());
+            prefManager.setRadiusInKm(radius.etLocRadius.getText().toString());
             Toasty.success(requireContext(), "Location Radius Changed", Toast.LENGTH_LONG).show();
             dialog.dismiss();
         });

@@ -124,12 +124,12 @@ public class MyLocationFragment extends BottomSheetDialogFragment {
 
       // The radius is stored as a string, and empty means it was never changed. The default 5.0 is
       // shown in both the dialog field and the label.
-      if (prefManager.getChangedLocation().isEmpty()) {
+      if (prefManager.getRadiusInKm().isEmpty()) {
           etLocRadius.setText(String.valueOf(5.0));
           changingLocationTxt.setText("You can shop within a radius of " + "5.0" + " KMS");
       } else {
-          etLocRadius.setText(String.valueOf(prefManager.getChangedLocation()));
-          changingLocationTxt.setText("You can shop within a radius of " + prefManager.getChangedLocation() + " KMS");
+          etLocRadius.setText(String.valueOf(prefManager.getRadiusInKm()));
+          changingLocationTxt.setText("You can shop within a radius of " + prefManager.getRadiusInKm() + " KMS");
       }
 
       btnChangeRadius.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +190,7 @@ public class MyLocationFragment extends BottomSheetDialogFragment {
                           value = Float.parseFloat(valueString);
                       }
                       changingLocationTxt.setText("You can shop within a radius of " + value + " KMS");
-                      prefManager.setChangedLocation(String.valueOf(value));
+                      prefManager.setRadiusInKm(String.valueOf(value));
                       // requireContext throws IllegalStateException once detached. Catching it
                       // lets the log and dismiss below still run.
                       try{

@@ -109,11 +109,11 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
     etLocRadius = dialog.findViewById(R.id.etLocRadius);
 
     // With no saved radius the dialog starts at 5.0.
-    if (prefManager.getChangedLocation().isEmpty()) {
+    if (prefManager.getRadiusInKm().isEmpty()) {
 
       etLocRadius.setText(String.valueOf(5.0));
     } else {
-      etLocRadius.setText(String.valueOf(prefManager.getChangedLocation()));
+      etLocRadius.setText(String.valueOf(prefManager.getRadiusInKm()));
     }
     FloatingActionButton fabChangeRadius = getActivity().findViewById(R.id.fabChangeRadius);
     FloatingActionButton fabShowDialog = getActivity().findViewById(R.id.fabShowDialog);
@@ -184,7 +184,7 @@ public class StoresMapFragment extends Fragment implements OnMapReadyCallback, G
                   if (!valueString.isEmpty()) {
                     value = Float.parseFloat(valueString);
                   }
-                  prefManager.setChangedLocation(String.valueOf(value));
+                  prefManager.setRadiusInKm(String.valueOf(value));
                   Toasty.success(requireContext(), "Location Radius Changed", Toast.LENGTH_LONG)
                       .show();
 

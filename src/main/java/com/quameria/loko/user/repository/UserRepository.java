@@ -111,7 +111,7 @@ public class UserRepository {
         final MutableLiveData<List<ShopProduct>> listLiveData = new MutableLiveData<>();
         prefManager = new PrefManager(context);
 
-        String RADIUS_IN_KM = prefManager.getChangedLocation();
+        String RADIUS_IN_KM = prefManager.getRadiusInKm();
 
         List<ShopProduct> items = new ArrayList<>();
 
@@ -390,7 +390,7 @@ public class UserRepository {
     public MutableLiveData<List<ShopProduct>> getNearbyShopProducts(Context context, GeoPoint geoPoint, String category_id) {
         prefManager = new PrefManager(context);
 
-        String RADIUS_IN_KM = prefManager.getChangedLocation();
+        String RADIUS_IN_KM = prefManager.getRadiusInKm();
 
         final MutableLiveData<List<ShopProduct>> listLiveData = new MutableLiveData<>();
         List<ShopProduct> items = new ArrayList<>();
@@ -452,7 +452,7 @@ public class UserRepository {
 
         prefManager = new PrefManager(context);
 
-        String RADIUS_IN_KM = prefManager.getChangedLocation();
+        String RADIUS_IN_KM = prefManager.getRadiusInKm();
 
         final MutableLiveData<List<ShopProduct>> listLiveData = new MutableLiveData<>();
         List<ShopProduct> items = new ArrayList<>();
@@ -512,7 +512,7 @@ public class UserRepository {
     public MutableLiveData<List<Shop>> getNearbyShops(GeoPoint geoPoint, Context context) {
         prefManager = new PrefManager(context);
 
-        String RADIUS_IN_KM = prefManager.getChangedLocation();
+        String RADIUS_IN_KM = prefManager.getRadiusInKm();
 
         final MutableLiveData<List<Shop>> listLiveData = new MutableLiveData<>();
         List<Shop> items = new ArrayList<>();
@@ -1238,7 +1238,7 @@ public class UserRepository {
     public MutableLiveData<List<Shop>> getAvailableShopForService(Context context, String serviceId, GeoPoint geoPoint) {
         prefManager = new PrefManager(context);
 
-        String RADIUS_IN_KM = prefManager.getChangedLocation();
+        String RADIUS_IN_KM = prefManager.getRadiusInKm();
 
         final MutableLiveData<List<Shop>> shopLiveData = new MutableLiveData<>();
         List<Shop> items = new ArrayList<>();

@@ -59,7 +59,7 @@ public class CartJobsTest {
         PrefManager prefs = new PrefManager(app);
         prefs.setUserFCMToken("signedInToken");
         prefs.setUserLocalLocation(ShoppingData.USER_LOCATION);
-        prefs.setChangedLocation("5.0");
+        prefs.setRadiusInKm("5.0");
         shop("shopA", "Mama Mboga", -1.2900, 36.8200);
         product("soda", "shopA", "Mama Mboga", "beverages", "Soda 500ml", "60", "30", 5, -1.2900, 36.8200);
         db.collection("Products").document("soda").update(Map.of("productDiscounted", true,

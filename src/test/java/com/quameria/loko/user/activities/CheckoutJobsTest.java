@@ -45,7 +45,7 @@ public class CheckoutJobsTest {
         PrefManager prefs = new PrefManager(app);
         prefs.setUserFCMToken("signedInToken");
         prefs.setUserLocalLocation(ShoppingData.USER_LOCATION);
-        prefs.setChangedLocation("5.0");
+        prefs.setRadiusInKm("5.0");
         shop("shopA", "Mama Mboga", -1.2900, 36.8200);
         db.collection("Shops").document("shopA").update(Map.of("last_order_id", 4, "total_orders_count", 4, "total_orders_revenue", 1000.0));
         shop("shopB", "Kona Duka", -1.2700, 36.8100);

@@ -52,7 +52,7 @@ public class BrowseJobsTest {
         FirebaseAuth.signInAs(null, null);
         PrefManager prefs = new PrefManager(app);
         prefs.setUserLocalLocation(ShoppingData.USER_LOCATION);
-        prefs.setChangedLocation("5.0");
+        prefs.setRadiusInKm("5.0");
         shop("shopA", "Mama Mboga", -1.2900, 36.8200);
         shop("shopB", "Kona Duka", -1.2700, 36.8100);
         shop("shopFar", "Nakuru Stores", -0.3031, 36.0800);

@@ -59,7 +59,7 @@ public class MyLocationJobsTest {
         Dialog radius = ShadowDialog.getLatestDialog();
         radius.findViewById(R.id.imgBtnAdd).performClick();
         radius.findViewById(R.id.changeLoc).performClick();
-        assertEquals("6.0", new PrefManager(app).getChangedLocation());
+        assertEquals("6.0", new PrefManager(app).getRadiusInKm());
         assertEquals("You can shop within a radius of 6.0 KMS",
                 ((TextView) sheet.requireView().findViewById(R.id.changingLocationTxt)).getText().toString());
 

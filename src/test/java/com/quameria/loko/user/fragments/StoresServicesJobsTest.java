@@ -62,7 +62,7 @@ public class StoresServicesJobsTest {
         FirebaseAuth.signInAs(null, null);
         PrefManager prefs = new PrefManager(app);
         prefs.setUserLocalLocation(ShoppingData.USER_LOCATION);
-        prefs.setChangedLocation("5.0");
+        prefs.setRadiusInKm("5.0");
         shop("shopA", "Mama Mboga", -1.2900, 36.8200, "printing");
         shop("shopB", "Kona Duka", -1.2700, 36.8100, "delivery", "printing");
         shop("shopFar", "Nakuru Stores", -0.3031, 36.0800, "printing");
@@ -109,7 +109,7 @@ public class StoresServicesJobsTest {
         home.findViewById(R.id.fabChangeRadius).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.changeLoc).performClick();
         settle();
-        assertEquals("5.0", new PrefManager(app).getChangedLocation());
+        assertEquals("5.0", new PrefManager(app).getRadiusInKm());
         assertEquals(2, map[0].getMarkers().size());
 
         ShopViewActivity shopPage = Robolectric.buildActivity(ShopViewActivity.class, toShop).setup().get();

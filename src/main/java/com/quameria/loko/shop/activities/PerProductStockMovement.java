@@ -58,7 +58,7 @@ public class PerProductStockMovement extends AppCompatActivity  {
         // A missing extra yields null, which is passed to the query unchanged.
         objId = getIntent().getStringExtra("product_id");
 
-        getStockMovementByProductName(objId);
+        getStockMovementByProductId(objId);
     }
 
     private void initComponent() {
@@ -68,10 +68,10 @@ public class PerProductStockMovement extends AppCompatActivity  {
         recViewFilteredStockRecord.setNestedScrollingEnabled(false);
     }
 
-    private void getStockMovementByProductName(String productId) {
+    private void getStockMovementByProductId(String productId) {
         // Empty and null results are handled alike: dismiss the dialog, show the empty text and
         // hide the list.
-        shopViewModel.getStockMovementByProductName(getApplicationContext(), productId).observe(this, stockMovements -> {
+        shopViewModel.getStockMovementByProductId(getApplicationContext(), productId).observe(this, stockMovements -> {
             if (stockMovements != null) {
                 if (stockMovements.isEmpty()) {
                     removeProgressDialog();

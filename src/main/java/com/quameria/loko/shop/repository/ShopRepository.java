@@ -949,7 +949,7 @@ public class ShopRepository {
      * Filters on productId equal to the given id. Documents that fail to map are dropped silently,
      * and the list keeps Firestore's default order by document id. An empty result posts null.
      */
-    public MutableLiveData<List<StockMovement>> getStockMovementByProductName(final Context context, final String productId) {
+    public MutableLiveData<List<StockMovement>> getStockMovementByProductId(final Context context, final String productId) {
         final PrefManager prefManager = new PrefManager(context);
         String shopId = prefManager.getShopIdValue();
         Timber.tag("idShp").i("ShopId-> %s", shopId);

@@ -65,15 +65,15 @@ public class ShopViewModel extends ViewModel {
         return shopRepository.createShopSale(context, posSaleList, posSale, shopPOSProductList, shopSaleId);
     }
 
-    public Task<Void> updateShopSale(Context context, List<HashMap<String, Object>> posSaleList, HashMap<String, Object> posSale, String invoiceNumber, String clientKey) {
-        return shopRepository.updateShopSale(context, posSaleList, posSale, invoiceNumber, clientKey);
+    public Task<Void> updateShopSale(Context context, List<HashMap<String, Object>> posSaleList, HashMap<String, Object> posSale, String shopSalesId, String salesDetailsId) {
+        return shopRepository.updateShopSale(context, posSaleList, posSale, shopSalesId, salesDetailsId);
     }
 
     /**
      * Same arguments as updateShopSale, but routed to the repository's balance variant.
      */
-    public Task<Void> updateShopSaleWithBal(Context context, List<HashMap<String, Object>> posSaleList, HashMap<String, Object> pos_sale, String invoiceNumber, String clientKey) {
-        return shopRepository.updateShopSaleWithBal(context, posSaleList, pos_sale, invoiceNumber, clientKey);
+    public Task<Void> updateShopSaleWithBal(Context context, List<HashMap<String, Object>> posSaleList, HashMap<String, Object> pos_sale, String shopSalesId, String salesDetailsId) {
+        return shopRepository.updateShopSaleWithBal(context, posSaleList, pos_sale, shopSalesId, salesDetailsId);
     }
 
     /**
@@ -110,8 +110,8 @@ public class ShopViewModel extends ViewModel {
     /**
      * Returns nothing, so callers cannot tell when or whether the location was stored.
      */
-    public void addShopProductLocation(String clientAddress, GeoPoint clientGeoPoint) {
-        shopRepository.addShopProductLocation(clientAddress, clientGeoPoint);
+    public void addShopProductLocation(String shopProductId, GeoPoint shopGeoPoint) {
+        shopRepository.addShopProductLocation(shopProductId, shopGeoPoint);
     }
 
     /**
@@ -149,8 +149,8 @@ public class ShopViewModel extends ViewModel {
         return shopRepository.getShopStockMovement(context);
     }
 
-    public MutableLiveData<List<StockMovement>> getStockMovementByProductName(Context context, String productName) {
-        return shopRepository.getStockMovementByProductName(context, productName);
+    public MutableLiveData<List<StockMovement>> getStockMovementByProductId(Context context, String productId) {
+        return shopRepository.getStockMovementByProductId(context, productId);
     }
 
     public MutableLiveData<List<UserInvitation>> getAllInvitedUsers() {
@@ -173,12 +173,12 @@ public class ShopViewModel extends ViewModel {
         return shopRepository.getShopSalesPaymentsByPaymentMode(context, paymentMode);
     }
 
-    public MutableLiveData<List<ShopSale>> getShopSalesDebts(Context context, String balStatus) {
-        return shopRepository.getShopSalesDebts(context, balStatus);
+    public MutableLiveData<List<ShopSale>> getShopSalesDebts(Context context, String saleId) {
+        return shopRepository.getShopSalesDebts(context, saleId);
     }
 
-    public MutableLiveData<List<ShopSale>> getShopSalesDebtsByPaymentMode(Context context, String balStatus, String paymentMode) {
-        return shopRepository.getShopSalesDebtsByPaymentMode(context, balStatus, paymentMode);
+    public MutableLiveData<List<ShopSale>> getShopSalesDebtsByPaymentMode(Context context, String saleId, String paymentMode) {
+        return shopRepository.getShopSalesDebtsByPaymentMode(context, saleId, paymentMode);
     }
 
     public MutableLiveData<List<StockMovement>> filterStockMovementByDate(Context context, Date startDate, Date endDate) {
@@ -197,12 +197,12 @@ public class ShopViewModel extends ViewModel {
         return shopRepository.getShopCompletedOrders();
     }
 
-    public MutableLiveData<List<FullOrder>> getShopOrderTypes(Context context, String orderNumber) {
-        return shopRepository.getShopOrderTypes(context, orderNumber);
+    public MutableLiveData<List<FullOrder>> getShopOrderTypes(Context context, String orderStatus) {
+        return shopRepository.getShopOrderTypes(context, orderStatus);
     }
 
-    public Task<Void> updateOrderStatus(String orderNumber, String clientKey, String deliveryStatus) {
-        return shopRepository.updateOrderStatus(orderNumber, clientKey, deliveryStatus);
+    public Task<Void> updateOrderStatus(String orderPath, String shopId, String orderStatus) {
+        return shopRepository.updateOrderStatus(orderPath, shopId, orderStatus);
     }
 
     public Task<Void> markOrderAsPaid(Context context, FullOrder fullOrder, String paymentMode) {

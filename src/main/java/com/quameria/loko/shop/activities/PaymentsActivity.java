@@ -142,7 +142,7 @@ public class PaymentsActivity extends AppCompatActivity {
                 .setItems(R.array.payment_modes, (dialog, which) -> {
                     // `which` indexes R.array.payment_modes, so the filter value and the button
                     // label are always the same array entry.
-                    getShopSalesDebtsByPaymentMode(getResources().getStringArray(R.array.payment_modes)[which]);
+                    getShopSalesPaymentsByPaymentMode(getResources().getStringArray(R.array.payment_modes)[which]);
                     binding.buttonMode.setText(getResources().getStringArray(R.array.payment_modes)[which]);
                 })
                 .show());
@@ -308,7 +308,7 @@ public class PaymentsActivity extends AppCompatActivity {
     /**
      * Same flow as getShopPaymentSales, but filtered by payment mode instead of the date range.
      */
-    private void getShopSalesDebtsByPaymentMode(String payment_type){
+    private void getShopSalesPaymentsByPaymentMode(String payment_type){
 
         paymentTypeSelected = false;
         paymentMpesaType = false;

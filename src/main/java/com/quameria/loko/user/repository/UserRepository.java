@@ -1079,8 +1079,8 @@ public class UserRepository {
         return listLiveData;
     }
 
-    public MutableLiveData<List<CartItem>> getOnlineOrderPaymentDetails(String userId, String orderPath) {
-        CollectionReference reference = db.collection("Orders").document(userId)
+    public MutableLiveData<List<CartItem>> getOnlineOrderPaymentDetails(String shopId, String orderPath) {
+        CollectionReference reference = db.collection("Orders").document(shopId)
                 .collection("ShopOrders").document(orderPath).collection("ShopOrdersDetails");
         final MutableLiveData<List<CartItem>> listLiveData = new MutableLiveData<>();
         List<CartItem> items = new ArrayList<>();

@@ -59,36 +59,36 @@ public class UserViewModel extends ViewModel {
         return repository.getReceiveOrderItems(activity);
     }
 
-    public MutableLiveData<List<CartItem>> getCartItemsOrder(String user, String paymentTime){
-        return  repository.getCartItemsOrder(user,paymentTime);
+    public MutableLiveData<List<CartItem>> getCartItemsOrder(String orderPath, String shopId){
+        return  repository.getCartItemsOrder(orderPath,shopId);
     }
 
-    public MutableLiveData<List<CartItem>> getOnlineOrderPaymentDetails(String orderPaid,String timeline){
-        return  repository.getOnlineOrderPaymentDetails(orderPaid,timeline);
+    public MutableLiveData<List<CartItem>> getOnlineOrderPaymentDetails(String shopId,String orderPath){
+        return  repository.getOnlineOrderPaymentDetails(shopId,orderPath);
     }
 
     /**
      * Takes the same arguments as updateShopOrderDetailsWithBal. Only the repository method called
      * differs, and the returned Task reports whether the write completed.
      */
-    public Task<Void> updateShopOrderDetails(Context context, List<HashMap<String, Object>> cartItems, HashMap<String, Object> userShippingData, String timeline, String uid) {
-        return repository.updateShopOrderDetails(context, cartItems, userShippingData, timeline, uid);
+    public Task<Void> updateShopOrderDetails(Context context, List<HashMap<String, Object>> orderClearList, HashMap<String, Object> orderClear, String orderNumber, String ordersDetailsId) {
+        return repository.updateShopOrderDetails(context, orderClearList, orderClear, orderNumber, ordersDetailsId);
     }
 
-    public Task<Void> updateShopOrderDetailsWithBal(Context context, List<HashMap<String, Object>> cartItems, HashMap<String, Object> userShippingData, String timeline, String uid) {
-        return repository.updateShopOrderDetailsWithBal(context, cartItems, userShippingData, timeline, uid);
+    public Task<Void> updateShopOrderDetailsWithBal(Context context, List<HashMap<String, Object>> orderClearList, HashMap<String, Object> orderClear, String orderNumber, String ordersDetailsId) {
+        return repository.updateShopOrderDetailsWithBal(context, orderClearList, orderClear, orderNumber, ordersDetailsId);
     }
 
-    public MutableLiveData<List<CartItem>> getOrderTransferItems(String user, String paymentTime){
-        return  repository.getOrderTransferItems(user,paymentTime);
+    public MutableLiveData<List<CartItem>> getOrderTransferItems(String userId, String orderNumber){
+        return  repository.getOrderTransferItems(userId,orderNumber);
     }
 
     public MutableLiveData<List<CartItem>> getCartItemsOrderPnlReports(Context context, Date dateStart, Date dateEnd){
         return  repository.getCartItemsOrderPnlReports(context, dateStart, dateEnd);
     }
 
-    public MutableLiveData<List<Timeline>> getOrderTimeline(String userId, String timeline) {
-        return repository.getOrderTimeline(userId, timeline);
+    public MutableLiveData<List<Timeline>> getOrderTimeline(String orderPath, String shopId) {
+        return repository.getOrderTimeline(orderPath, shopId);
     }
 
     public MutableLiveData<List<CartItem>> getPreviouslyPurchasedItems(String CustomerId) {
@@ -180,8 +180,8 @@ public class UserViewModel extends ViewModel {
      * Same target as updateReceiveOrderItem, but it passes a whole ShopProduct instead of a stock
      * value as a String.
      */
-    public void updateReceiveOrderItemProduct(DistributorOrderHistory orderItem, ShopProduct productIs) {
-        repository.updateReceiveOrderItemProduct(orderItem, productIs);
+    public void updateReceiveOrderItemProduct(DistributorOrderHistory orderItem, ShopProduct product) {
+        repository.updateReceiveOrderItemProduct(orderItem, product);
     }
 
     public void removeCartItem(CartItem cartItem) {

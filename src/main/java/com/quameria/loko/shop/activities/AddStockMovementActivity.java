@@ -82,7 +82,7 @@ public class AddStockMovementActivity extends AppCompatActivity {
         //receive arguments
         objId = getIntent().getStringExtra("product_id");
         if (objId != null) {
-            getMyProductsByName(objId);
+            getMyProductsById(objId);
         } else {
             getMyProducts();
         }
@@ -197,8 +197,8 @@ public class AddStockMovementActivity extends AppCompatActivity {
     /**
      * This has the same display rules as getMyProducts, limited to the product id passed in.
      */
-    private void getMyProductsByName(String prodId) {
-        mainViewModel.getShopProductsByName(getApplicationContext(), prodId).observe(this, shopProducts -> {
+    private void getMyProductsById(String prodId) {
+        mainViewModel.getShopProductsByProductId(getApplicationContext(), prodId).observe(this, shopProducts -> {
             if (shopProducts != null) {
                 Timber.tag("shopArrived").i("Shop items arrived. Total => %s", shopProducts.size());
                 if (!shopProducts.isEmpty()) {

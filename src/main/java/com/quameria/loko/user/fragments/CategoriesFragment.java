@@ -374,7 +374,7 @@ public class CategoriesFragment extends Fragment {
         rvLoadProducts.setVisibility(View.VISIBLE);
 
         try {
-            mainViewModel.getShoppProducts(requireContext(), geoPoint).observe(getViewLifecycleOwner(), shopCategories -> {
+            mainViewModel.getAllNearbyShopProducts(requireContext(), geoPoint).observe(getViewLifecycleOwner(), shopCategories -> {
                 // The results area is shown even when the product list is null. In that case the
                 // adapter keeps its previous contents.
                 rvSearchProd.setVisibility(View.VISIBLE);

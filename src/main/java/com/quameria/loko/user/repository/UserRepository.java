@@ -107,7 +107,7 @@ public class UserRepository {
         return userShippingDataMutableLiveData;
     }
 
-    public MutableLiveData<List<ShopProduct>> getShopProductsByLoggedInnShop(Context context, GeoPoint geoPoint) {
+    public MutableLiveData<List<ShopProduct>> getAllNearbyShopProducts(Context context, GeoPoint geoPoint) {
         final MutableLiveData<List<ShopProduct>> listLiveData = new MutableLiveData<>();
         prefManager = new PrefManager(context);
 
@@ -287,7 +287,7 @@ public class UserRepository {
 
     }
 
-    public MutableLiveData<List<ShopProduct>> getShopProductsByName(Context context, String productId) {
+    public MutableLiveData<List<ShopProduct>> getShopProductsByProductId(Context context, String productId) {
         PrefManager prefManager = new PrefManager(context);
         String shopId = prefManager.getShopIdValue();
         Timber.tag("idShp").i("ShopId-> %s", shopId);

@@ -108,18 +108,18 @@ public class UserViewModel extends ViewModel {
     }
 
     /**
-     * This takes a location and calls getShopProductsByLoggedInnShop. It is a different repository
+     * This takes a location and calls getAllNearbyShopProducts. It is a different repository
      * method from the one getShopProducts calls, so the two are not interchangeable.
      */
-    public MutableLiveData<List<ShopProduct>> getShoppProducts(Context context, GeoPoint geoPoint) {
-        return repository.getShopProductsByLoggedInnShop(context, geoPoint);
+    public MutableLiveData<List<ShopProduct>> getAllNearbyShopProducts(Context context, GeoPoint geoPoint) {
+        return repository.getAllNearbyShopProducts(context, geoPoint);
     }
 
     public MutableLiveData<List<ShopProduct>> getShopProducts(Context context) {
         return repository.getShopProductsByLoggedInShop(context);
     }
-    public MutableLiveData<List<ShopProduct>> getShopProductsByName(Context context, String name) {
-        return repository.getShopProductsByName(context,name);
+    public MutableLiveData<List<ShopProduct>> getShopProductsByProductId(Context context, String productId) {
+        return repository.getShopProductsByProductId(context,productId);
     }
 
     public MutableLiveData<List<ShopType>> getShopTypes() {

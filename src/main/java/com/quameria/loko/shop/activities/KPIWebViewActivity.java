@@ -22,10 +22,10 @@ public class KPIWebViewActivity extends AppCompatActivity {
 
         url = getIntent().getStringExtra("url");
 
-        WebView webViewTerms = findViewById(R.id.webViewKPI);
-        webViewTerms.loadUrl(url);
-        webViewTerms.getSettings().setJavaScriptEnabled(true);
+        WebView webViewKPI = findViewById(R.id.webViewKPI);
+        webViewKPI.loadUrl(url);
+        webViewKPI.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView instead of an external browser.
-        webViewTerms.setWebViewClient(new WebViewClient());
+        webViewKPI.setWebViewClient(new WebViewClient());
     }
 }

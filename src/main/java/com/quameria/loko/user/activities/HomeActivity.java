@@ -395,8 +395,8 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
             bottomNavigationView.setSelectedItemId(R.id.menu_item_home);
         }
 
-        MyLocationFragment bottomSheetPayNow = MyLocationFragment.newInstance(new CartItem());
-        bottomSheetPayNow.show(getSupportFragmentManager(), bottomSheetPayNow.getTag());
+        MyLocationFragment myLocationFragment = MyLocationFragment.newInstance(new CartItem());
+        myLocationFragment.show(getSupportFragmentManager(), myLocationFragment.getTag());
     }
 
 

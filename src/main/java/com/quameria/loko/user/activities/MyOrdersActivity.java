@@ -873,16 +873,16 @@ public class MyOrdersActivity extends AppCompatActivity {
         swipeRefreshLayout.setRefreshing(true);
 
         // Fetch the user's orders from the server
-        mainViewModel.getUserOrders().observe(this, userShippingData -> {
+        mainViewModel.getUserOrders().observe(this, orders -> {
             // Check if the user's orders are available
-            if(userShippingData != null) {
+            if(orders != null) {
                 // Check if the user's orders are empty
-                if (userShippingData.isEmpty()) {
+                if (orders.isEmpty()) {
                     // Display the empty page
                     showEmptyPage();
                 } else {
                     // Set up the adapter to display the user's orders
-                    setupAdapter(userShippingData);
+                    setupAdapter(orders);
                 }
             } else {
                 // Display the empty page

@@ -17,12 +17,12 @@ public class PrivatePolicy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_policy);
 
-        WebView webViewTerms = findViewById(R.id.webViewPrivate);
+        WebView webViewPrivacy = findViewById(R.id.webViewPrivate);
 
         prefManager = new PrefManager(this);
 
-        webViewTerms.loadUrl(prefManager.getPrivacyPolicy());
-        webViewTerms.getSettings().setJavaScriptEnabled(true);
-        webViewTerms.setWebViewClient(new WebViewClient());
+        webViewPrivacy.loadUrl(prefManager.getPrivacyPolicy());
+        webViewPrivacy.getSettings().setJavaScriptEnabled(true);
+        webViewPrivacy.setWebViewClient(new WebViewClient());
     }
 }

@@ -374,15 +374,15 @@ public class CategoriesFragment extends Fragment {
         rvLoadProducts.setVisibility(View.VISIBLE);
 
         try {
-            mainViewModel.getAllNearbyShopProducts(requireContext(), geoPoint).observe(getViewLifecycleOwner(), shopCategories -> {
+            mainViewModel.getAllNearbyShopProducts(requireContext(), geoPoint).observe(getViewLifecycleOwner(), products -> {
                 // The results area is shown even when the product list is null. In that case the
                 // adapter keeps its previous contents.
                 rvSearchProd.setVisibility(View.VISIBLE);
                 rvProgressBar.setVisibility(View.GONE);
                 rvLoadProducts.setVisibility(View.GONE);
 
-                if (shopCategories != null) {
-                    searchListAdapter(shopCategories);
+                if (products != null) {
+                    searchListAdapter(products);
                     // Calling this again replaces the earlier listeners, because each setter holds
                     // only one listener.
                     setupSearch();

@@ -146,7 +146,7 @@ public class ServicesFragment extends Fragment {
     private void setupListAdapter(List<Services> servicesList) {
         servicesAdapter = new ServicesAdapter(requireContext(), servicesList);
         recyclerView.setAdapter(servicesAdapter);
-        servicesAdapter.setOnItemClickListener((view, orderOver, position) -> {
+        servicesAdapter.setOnItemClickListener((view, service, position) -> {
             if(searchByShop){
                 // In shop mode, every item dials the same shop phone, whichever service is tapped.
                 ShopUtils.dialPhoneNumber(shop.getPhone(), requireContext());
@@ -154,7 +154,7 @@ public class ServicesFragment extends Fragment {
                 Intent intent = new Intent(requireContext(), ServicesProvidersActivity.class);
                 // ServicesProvidersActivity reads the tapped service under the "extra_service"
                 // key.
-                intent.putExtra("extra_service", orderOver);
+                intent.putExtra("extra_service", service);
                 startActivity(intent);
             }
 

@@ -297,9 +297,9 @@ public class ShopRepository {
      * created from it gets id 1. A failed read posts null.
      */
     public MutableLiveData<Integer> getShopSaleLastId(final Context context) {
-        final MutableLiveData<Integer> shopMutableLiveData = new MutableLiveData<>();
+        final MutableLiveData<Integer> lastSaleIdLiveData = new MutableLiveData<>();
         if (firebaseUser == null) {
-            shopMutableLiveData.setValue(null);
+            lastSaleIdLiveData.setValue(null);
         }
 
         final PrefManager prefManager = new PrefManager(context);
@@ -318,16 +318,16 @@ public class ShopRepository {
                         // would throw. intValue keeps only the low 32 bits of values above
                         // Integer.MAX_VALUE.
                         Long lastSaleId = (Long) documentSnapshot.get("last_sale_id");
-                        shopMutableLiveData.setValue(lastSaleId.intValue());
+                        lastSaleIdLiveData.setValue(lastSaleId.intValue());
                     } else {
-                        shopMutableLiveData.setValue(defaultId);
+                        lastSaleIdLiveData.setValue(defaultId);
                     }
                 } else {
-                        shopMutableLiveData.setValue(defaultId);
+                        lastSaleIdLiveData.setValue(defaultId);
                 }
             }).addOnFailureListener(e-> {
                 Timber.e(e);
-                shopMutableLiveData.setValue(null);
+                lastSaleIdLiveData.setValue(null);
             });
         } else {
             db.collection("Shops").document(firebaseUser.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -336,20 +336,20 @@ public class ShopRepository {
                 if (documentSnapshot != null && documentSnapshot.exists()) {
                     if (documentSnapshot.contains("last_sale_id")) {
                         Long lastSaleId = (Long) documentSnapshot.get("last_sale_id");
-                        shopMutableLiveData.setValue(lastSaleId.intValue());
+                        lastSaleIdLiveData.setValue(lastSaleId.intValue());
                     } else {
-                        shopMutableLiveData.setValue(defaultId);
+                        lastSaleIdLiveData.setValue(defaultId);
                     }
                 } else {
-                    shopMutableLiveData.setValue(defaultId);
+                    lastSaleIdLiveData.setValue(defaultId);
                 }
             }).addOnFailureListener(e-> {
                 Timber.e(e);
-                shopMutableLiveData.setValue(null);
+                lastSaleIdLiveData.setValue(null);
             });
         }
 
-        return shopMutableLiveData;
+        return lastSaleIdLiveData;
     }
 
     /*Add new shop product*/
@@ -575,9 +575,7 @@ public class ShopRepository {
             /*create a sale*/
             DocumentReference documentReferenceSale = db.collection("Sales").document(firebaseUser.getUid()).collection("ShopSales").document(String.valueOf(newShopSaleId));
 
-            HashMap<String, Object> posSaleReturn = new HashMap<>();
-            posSaleReturn.put("seller_id", FirebaseAuth.getInstance().getCurrentUser().getUid());
-            posSale.putAll(posSaleReturn);
+            posSale.put("seller_id", FirebaseAuth.getInstance().getCurrentUser().getUid());
 
             for (ShopProduct product : shopPOSProductList) {
                 product.setDiscountStartDate(new Date());
@@ -2077,15 +2075,15 @@ public class ShopRepository {
                 WriteBatch batch = db.batch();
 
                 for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                    CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
+                    CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
                     // Rating flags are reset, so an item the customer paid for before is offered
                     // for rating again. PaidItems are keyed by item id and merged, so a repeat
                     // purchase updates the one entry.
-                    shopProduct.setRatingDialogCancelled(false);
-                    shopProduct.setRatingSubmitted(false);
+                    cartItem.setRatingDialogCancelled(false);
+                    cartItem.setRatingSubmitted(false);
 
-                    DocumentReference userPayedItems = db.collection("UserProducts").document(fullOrder.getCustomerId()).collection("PaidItems").document(shopProduct.getId());
-                    batch.set(userPayedItems, shopProduct, SetOptions.merge());
+                    DocumentReference userPayedItems = db.collection("UserProducts").document(fullOrder.getCustomerId()).collection("PaidItems").document(cartItem.getId());
+                    batch.set(userPayedItems, cartItem, SetOptions.merge());
                 }
 
                 batch.commit();
@@ -2116,12 +2114,12 @@ public class ShopRepository {
                 WriteBatch batch = db.batch();
 
                 for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                    CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
-                    shopProduct.setRatingDialogCancelled(false);
-                    shopProduct.setRatingSubmitted(false);
+                    CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                    cartItem.setRatingDialogCancelled(false);
+                    cartItem.setRatingSubmitted(false);
 
-                    DocumentReference userPayedItems = db.collection("UserProducts").document(fullOrder.getCustomerId()).collection("PaidItems").document(shopProduct.getId());
-                    batch.set(userPayedItems, shopProduct, SetOptions.merge());
+                    DocumentReference userPayedItems = db.collection("UserProducts").document(fullOrder.getCustomerId()).collection("PaidItems").document(cartItem.getId());
+                    batch.set(userPayedItems, cartItem, SetOptions.merge());
                 }
 
                 batch.commit();

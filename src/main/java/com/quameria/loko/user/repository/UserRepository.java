@@ -744,8 +744,8 @@ public class UserRepository {
                         } else {
                             try {
                                 for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                                    CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
-                                    items.add(shopProduct);
+                                    CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                                    items.add(cartItem);
                                 }
                             } catch (Exception err) {
                                 String TAG = "cumulativeTotalsCost";
@@ -791,8 +791,8 @@ public class UserRepository {
 
                         try {
                             for (QueryDocumentSnapshot doc : value) {
-                                DistributorCart shopProduct = doc.toObject(DistributorCart.class);
-                                items.add(shopProduct);
+                                DistributorCart distributorCart = doc.toObject(DistributorCart.class);
+                                items.add(distributorCart);
                             }
                         } catch (Exception err) {
                             String TAG = "cumulativeTotalsCost";
@@ -833,8 +833,8 @@ public class UserRepository {
 
                         try {
                             for (QueryDocumentSnapshot doc : value) {
-                                DistributorOrderHistory shopProduct = doc.toObject(DistributorOrderHistory.class);
-                                items.add(shopProduct);
+                                DistributorOrderHistory orderItem = doc.toObject(DistributorOrderHistory.class);
+                                items.add(orderItem);
                             }
                         } catch (Exception err) {
                             String TAG = "cumulativeTotalsCost";
@@ -886,9 +886,9 @@ public class UserRepository {
                                                     Timber.tag("getShopSalesPnlReports").i("Orders-> %s", "If statement one_2");
                                                     try {
                                                         for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                                                            CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
-                                                            Timber.tag("getShopSalesPnlReports").i("Orders-> %s", shopProduct.getQuantity());
-                                                            items.add(shopProduct);
+                                                            CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                                                            Timber.tag("getShopSalesPnlReports").i("Orders-> %s", cartItem.getQuantity());
+                                                            items.add(cartItem);
                                                         }
                                                     } catch (Exception err) {
                                                         String TAG = "cumulativeTotalsCost";
@@ -945,9 +945,9 @@ public class UserRepository {
                                                     Timber.tag("getShopSalesPnlReports").i("Orders-> %s", "If statement one_2");
                                                     try {
                                                         for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                                                            CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
-                                                            Timber.tag("getShopSalesPnlReports").i("Orders-> %s", shopProduct.getQuantity());
-                                                            items.add(shopProduct);
+                                                            CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                                                            Timber.tag("getShopSalesPnlReports").i("Orders-> %s", cartItem.getQuantity());
+                                                            items.add(cartItem);
                                                         }
                                                     } catch (Exception err) {
                                                         String TAG = "cumulativeTotalsCost";
@@ -993,8 +993,8 @@ public class UserRepository {
                     } else {
                         try {
                             for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                                CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
-                                items.add(shopProduct);
+                                CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                                items.add(cartItem);
                             }
                         } catch (Exception err) {
                             String TAG = "cumulativeTotalsCost";
@@ -1026,8 +1026,8 @@ public class UserRepository {
                     } else {
                         try {
                             for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                                CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
-                                items.add(shopProduct);
+                                CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                                items.add(cartItem);
                             }
                         } catch (Exception err) {
                             String TAG = "cumulativeTotalsCost";
@@ -1669,8 +1669,8 @@ public class UserRepository {
                     } else {
                         try {
                             for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
-                                CartItem shopProduct = queryDocumentSnapshot.toObject(CartItem.class);
-                                items.add(shopProduct);
+                                CartItem cartItem = queryDocumentSnapshot.toObject(CartItem.class);
+                                items.add(cartItem);
                             }
                         } catch (Exception err) {
                             String TAG = "cumulativeTotalsCost";

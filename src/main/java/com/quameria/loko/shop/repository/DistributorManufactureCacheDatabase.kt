@@ -114,7 +114,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         onCreate(db)
     }
 
-    //TABLE ONE METHODS - DISTRIBUTORS
+    //DISTRIBUTOR_TABLE METHODS
     fun deleteAllDistributors(): Int {
         val db = this.writableDatabase
         // A null where clause deletes every row in the table.
@@ -219,7 +219,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
         return allDistributors
     }
 
-    //TABLE TWO METHODS - MANUFACTURERS
+    //MANUFACTURER_TABLE METHODS
     fun deleteAllManufacturers(): Int {
         val db = this.writableDatabase
         val deleted = db.delete(MANUFACTURER_TABLE, null, null)
@@ -290,25 +290,25 @@ class DistributorManufactureCacheDatabase(context: Context) :
     }
 
     @SuppressLint("Range")
-    fun fetchRegisteredCustomersByID(customerId: String): java.util.ArrayList<ManufacturerListModel> {
+    fun fetchRegisteredManufacturersByID(manufacturerId: String): java.util.ArrayList<ManufacturerListModel> {
         val dbDetails = this.readableDatabase
         val result = dbDetails.rawQuery(
             "select * from $MANUFACTURER_TABLE where customerId = ?",
-            arrayOf(customerId)
+            arrayOf(manufacturerId)
         )
-        val customerList = java.util.ArrayList<ManufacturerListModel>()
+        val manufacturers = java.util.ArrayList<ManufacturerListModel>()
         while (result.moveToNext()) {
-            val regCustomers = ManufacturerListModel()
-            regCustomers.setManufactureID(result.getString(0))
-            regCustomers.setName(result.getString(1))
-            customerList.add(regCustomers)
+            val manufacturer = ManufacturerListModel()
+            manufacturer.setManufactureID(result.getString(0))
+            manufacturer.setName(result.getString(1))
+            manufacturers.add(manufacturer)
         }
         result.close()
-        Timber.tag("allCompanies").i(customerList.toString())
-        return customerList
+        Timber.tag("allCompanies").i(manufacturers.toString())
+        return manufacturers
     }
 
-    //TABLE THREE METHODS - DISTRIBUTOR BRANDS
+    //DISTRIBUTOR_BRANDS_TABLE METHODS
     fun deleteAllDistributorBrands(): Int {
         val db = this.writableDatabase
         val deleted = db.delete(DISTRIBUTOR_BRANDS_TABLE, null, null)
@@ -357,23 +357,23 @@ class DistributorManufactureCacheDatabase(context: Context) :
             "select * from $DISTRIBUTOR_BRANDS_TABLE where distributorId = ?",
             arrayOf(distributorId)
         )
-        val allDistributors = java.util.ArrayList<DistributorBrandsListModel>()
+        val distributorBrands = java.util.ArrayList<DistributorBrandsListModel>()
         while (result.moveToNext()) {
-            val regDistributors = DistributorBrandsListModel()
-            regDistributors.setDistributorID(result.getString(0))
-            regDistributors.setName(result.getString(1))
-            regDistributors.setBrandId(result.getString(2))
-            regDistributors.setBrandName(result.getString(3))
-            regDistributors.setBrandDescription(result.getString(4))
-            regDistributors.setBrandLogo(result.getString(5))
-            allDistributors.add(regDistributors)
+            val distributorBrand = DistributorBrandsListModel()
+            distributorBrand.setDistributorID(result.getString(0))
+            distributorBrand.setName(result.getString(1))
+            distributorBrand.setBrandId(result.getString(2))
+            distributorBrand.setBrandName(result.getString(3))
+            distributorBrand.setBrandDescription(result.getString(4))
+            distributorBrand.setBrandLogo(result.getString(5))
+            distributorBrands.add(distributorBrand)
         }
         result.close()
-        Timber.tag("allDistributorBrands").i(allDistributors.toString())
-        return allDistributors
+        Timber.tag("allDistributorBrands").i(distributorBrands.toString())
+        return distributorBrands
     }
 
-    //TABLE FOUR METHODS - MANUFACTURER BRANDS
+    //MANUFACTURER_BRANDS_TABLE METHODS
     fun deleteAllManufacturerBrands(): Int {
         val db = this.writableDatabase
         val deleted = db.delete(MANUFACTURER_BRANDS_TABLE, null, null)
@@ -415,20 +415,20 @@ class DistributorManufactureCacheDatabase(context: Context) :
             "select * from $MANUFACTURER_BRANDS_TABLE where manufacturerId = ?",
             arrayOf(manufacturerId)
         )
-        val allManufacturers = java.util.ArrayList<ManufacturerBrandsListModel>()
+        val manufacturerBrands = java.util.ArrayList<ManufacturerBrandsListModel>()
         while (result.moveToNext()) {
             val regManuBrands = ManufacturerBrandsListModel()
             regManuBrands.setManufacturerID(result.getString(0))
             regManuBrands.setBrandId(result.getString(1))
             regManuBrands.setBrandName(result.getString(2))
-            allManufacturers.add(regManuBrands)
+            manufacturerBrands.add(regManuBrands)
         }
         result.close()
-        Timber.tag("allDistributorBrands").i(allManufacturers.toString())
-        return allManufacturers
+        Timber.tag("allDistributorBrands").i(manufacturerBrands.toString())
+        return manufacturerBrands
     }
 
-    //TABLE FIVE METHODS - DISTRIBUTOR BRAND PRODUCTS
+    //DISTRIBUTOR_BRAND_PRODUCTS_TABLE METHODS
     fun deleteAllDistributorBrandProducts(): Int {
         val db = this.writableDatabase
         val deleted = db.delete(DISTRIBUTOR_BRAND_PRODUCTS_TABLE, null, null)
@@ -489,32 +489,32 @@ class DistributorManufactureCacheDatabase(context: Context) :
             "select * from $DISTRIBUTOR_BRAND_PRODUCTS_TABLE where brandID = ?",
             arrayOf(brandID)
         )
-        val allDistributors = java.util.ArrayList<DistributorBrandsListModel>()
+        val brandProducts = java.util.ArrayList<DistributorBrandsListModel>()
         while (result.moveToNext()) {
-            val regDistributors = DistributorBrandsListModel()
+            val brandProduct = DistributorBrandsListModel()
             // Product rows are mapped onto DistributorBrandsListModel by position 0 to 11, in the
             // column order of DISTRIBUTOR_BRAND_PRODUCTS_TABLE. Position 2 holds brandID and position 3 holds
             // brandName.
-            regDistributors.setDistributorID(result.getString(0))
-            regDistributors.setName(result.getString(1))
-            regDistributors.setBrandProductId(result.getString(2))
-            regDistributors.setBrandProductName(result.getString(3))
-            regDistributors.setBrandProductTaxRate(result.getString(4))
-            regDistributors.setBrandProductUOM(result.getString(5))
-            regDistributors.setBrandProductSellingPrice(result.getString(6))
-            regDistributors.setBrandProductSKUCode(result.getString(7))
-            regDistributors.setBrandProductUnitsPerCase(result.getString(8))
-            regDistributors.setBrandProductBuyingPrice(result.getString(9))
-            regDistributors.setBrandProductSKUName(result.getString(10))
-            regDistributors.setBrandProductSKUDescription(result.getString(11))
-            allDistributors.add(regDistributors)
+            brandProduct.setDistributorID(result.getString(0))
+            brandProduct.setName(result.getString(1))
+            brandProduct.setBrandProductId(result.getString(2))
+            brandProduct.setBrandProductName(result.getString(3))
+            brandProduct.setBrandProductTaxRate(result.getString(4))
+            brandProduct.setBrandProductUOM(result.getString(5))
+            brandProduct.setBrandProductSellingPrice(result.getString(6))
+            brandProduct.setBrandProductSKUCode(result.getString(7))
+            brandProduct.setBrandProductUnitsPerCase(result.getString(8))
+            brandProduct.setBrandProductBuyingPrice(result.getString(9))
+            brandProduct.setBrandProductSKUName(result.getString(10))
+            brandProduct.setBrandProductSKUDescription(result.getString(11))
+            brandProducts.add(brandProduct)
         }
         result.close()
-        Timber.tag("allDistributorBrands").i(allDistributors.toString())
-        return allDistributors
+        Timber.tag("allDistributorBrands").i(brandProducts.toString())
+        return brandProducts
     }
 
-    //TABLE SIX METHODS - GROUPED PRODUCTS BY SKUCODE
+    //GROUPED_PRODUCTS_TABLE METHODS, BY SKUCODE
     fun deleteAllGroupedProducts(): Int {
         val db = this.writableDatabase
         val deleted = db.delete(GROUPED_PRODUCTS_TABLE, null, null)
@@ -545,7 +545,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
 
     // Returns the number of grouped product rows
     @get:SuppressLint("Range")
-    val allGroupedProducts: Int
+    val groupedProductsCount: Int
         get() {
             val dbDetails = this.readableDatabase
             val result = dbDetails.rawQuery("select * from $GROUPED_PRODUCTS_TABLE", null)
@@ -561,18 +561,18 @@ class DistributorManufactureCacheDatabase(context: Context) :
             "select * from $GROUPED_PRODUCTS_TABLE where brandProductSKUCode = ?",
             arrayOf(brandProductSKUCode)
         )
-        val allDistributors = java.util.ArrayList<DistributorCart>()
+        val groupedProducts = java.util.ArrayList<DistributorCart>()
         while (result.moveToNext()) {
-            val regDistributors = DistributorCart()
+            val groupedProduct = DistributorCart()
             // Positions 0 to 3 follow the column order in the CREATE statement for GROUPED_PRODUCTS_TABLE.
-            regDistributors.setSkuCode(result.getString(0))
-            regDistributors.setBrandProductTaxRate(result.getString(1))
-            regDistributors.setUom(result.getString(2))
-            regDistributors.setSellingPricePerUOM(result.getString(3))
-            allDistributors.add(regDistributors)
+            groupedProduct.setSkuCode(result.getString(0))
+            groupedProduct.setBrandProductTaxRate(result.getString(1))
+            groupedProduct.setUom(result.getString(2))
+            groupedProduct.setSellingPricePerUOM(result.getString(3))
+            groupedProducts.add(groupedProduct)
         }
         result.close()
-        return allDistributors
+        return groupedProducts
     }
 
 

@@ -309,8 +309,8 @@ public class ManufacturerBrandsActivity extends AppCompatActivity {
             });
         }else{
             DistributorManufactureCacheDatabase db = new DistributorManufactureCacheDatabase(getApplicationContext());
-            ArrayList<ManufacturerBrandsListModel> distributorsList = db.fetchManufacturerBrandsByID(manufacturerId);
-            if(distributorsList.isEmpty()){
+            ArrayList<ManufacturerBrandsListModel> cachedBrands = db.fetchManufacturerBrandsByID(manufacturerId);
+            if(cachedBrands.isEmpty()){
                 emptyText.setVisibility(View.VISIBLE);
                 emptyText.setText("No Brands associated to " + manufacturerName);
                 rvManufacturerBrandList.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class ManufacturerBrandsActivity extends AppCompatActivity {
 
             }else{
                 // specify an adapter
-                mAdapter = new ManufacturerBrandsAdapter(getApplicationContext(), distributorsList);
+                mAdapter = new ManufacturerBrandsAdapter(getApplicationContext(), cachedBrands);
                 rvManufacturerBrandList.setAdapter(mAdapter);
                 mAdapter.setOnItemClickListener((view, obj, position) -> {
 

@@ -162,11 +162,11 @@ public class ManufacturersFragment extends Fragment {
             JsonObjectRequest itemRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     response -> {
                         try {
-                            DistributorManufactureCacheDatabase db1 = new DistributorManufactureCacheDatabase(requireContext());
+                            DistributorManufactureCacheDatabase cacheDatabase = new DistributorManufactureCacheDatabase(requireContext());
                             // Clears the cache before re-inserting so it mirrors the latest reply.
                             // If parsing stops partway, the cache keeps only the entries inserted
                             // before the failure.
-                            db1.deleteAllManufacturers();
+                            cacheDatabase.deleteAllManufacturers();
                             manufacturerDetails.clear();
 
                             for (int i = 0; i < response.length(); i++) {
@@ -182,7 +182,7 @@ public class ManufacturersFragment extends Fragment {
                                     manufacturerListModel.setManufactureID(manufactureId);
                                     manufacturerListModel.setName(manufactureName);
                                     manufacturerDetails.add(manufacturerListModel);
-                                    db1.insertManufacturers(manufactureId, manufactureName);
+                                    cacheDatabase.insertManufacturers(manufactureId, manufactureName);
                                 }
                             }
 
@@ -330,9 +330,9 @@ public class ManufacturersFragment extends Fragment {
      */
     private void searchManufacturerName() {
         DistributorManufactureCacheDatabase db = new DistributorManufactureCacheDatabase(requireContext());
-        ArrayList<ManufacturerListModel> distributorsList = db.fetchRegisteredManufacturers();
+        ArrayList<ManufacturerListModel> cachedManufacturers = db.fetchRegisteredManufacturers();
         if (isDeviceConnected()) {
-            distributorsList.clear();
+            cachedManufacturers.clear();
             // online: list the manufacturers fetched from the server
             mAdapter = new ManufacturersListAdapter(requireContext(), manufacturerDetails);
             rvManufactureList.setAdapter(mAdapter);
@@ -347,7 +347,7 @@ public class ManufacturersFragment extends Fragment {
         } else {
             // Offline, the server list is dropped and only the cached rows are shown.
             manufacturerDetails.clear();
-            mAdapter = new ManufacturersListAdapter(requireContext(), distributorsList);
+            mAdapter = new ManufacturersListAdapter(requireContext(), cachedManufacturers);
             rvManufactureList.setAdapter(mAdapter);
 
             // on item list clicked

@@ -121,9 +121,7 @@ public class ShopUtils {
             for (ShopProduct shopProduct : products) {
 
                 // Each product's tax is added once, not multiplied by its POS quantity.
-                double amount = Double.parseDouble(String.valueOf(shopProduct.getItemTax()));
-                double itemTotal = amount;
-                cartTotal += itemTotal;
+                cartTotal += shopProduct.getItemTax();
 
             }
         } catch (Exception e) {

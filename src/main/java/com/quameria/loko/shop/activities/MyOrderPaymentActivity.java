@@ -220,8 +220,7 @@ public class MyOrderPaymentActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
                         if (documentSnapshot != null && documentSnapshot.exists()) {
-                            Shop shopAccount = documentSnapshot.toObject(Shop.class);
-                            mMyShopAccount = shopAccount;
+                            mMyShopAccount = documentSnapshot.toObject(Shop.class);
                         }
                     }
                 })

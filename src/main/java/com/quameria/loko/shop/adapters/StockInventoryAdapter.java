@@ -126,9 +126,9 @@ public class StockInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                  // The callback receives this row's cost, value and profit, not the running
                  // totals. It fires once per bind.
                  if (allTotalFigures != null) {
-                     allTotalFigures.onTotalFigures(Double.parseDouble(String.valueOf(cumulativeCost)),
-                             Double.parseDouble(String.valueOf(cumulativeValue)),
-                             Double.parseDouble(String.valueOf(profit)));
+                     allTotalFigures.onTotalFigures(cumulativeCost,
+                             cumulativeValue,
+                             profit);
                  }
 
                  // The listener keeps the bind-time position and reads dataListFiltered when

@@ -141,8 +141,7 @@ public class DistributorFragment extends Fragment {
                 .get()
                 .addOnSuccessListener(documentSnapshot -> {
                     if(documentSnapshot != null && documentSnapshot.exists()) {
-                        Shop myShopAccount = documentSnapshot.toObject(Shop.class);
-                        mMyShopAccount = myShopAccount;
+                        mMyShopAccount = documentSnapshot.toObject(Shop.class);
                     }
                 });
 

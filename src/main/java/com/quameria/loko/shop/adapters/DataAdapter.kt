@@ -27,10 +27,10 @@ class DataAdapter(var context: Context, var pList: ArrayList<BulkData>) : Recycl
         val item = pList[position]
 
         // getIdentifier returns 0 when no resource matches the name, type and package.
-        val imgName = context.resources.getIdentifier("2131231380", "drawable", "com.example.fireabaseapplication")
+        val imgResId = context.resources.getIdentifier("2131231380", "drawable", "com.example.fireabaseapplication")
 
         Glide.with(context) //pass in the context in the glide library
-            .load(imgName) //tell it to load the drawable resource
+            .load(imgResId) //tell it to load the drawable resource
             .placeholder(R.drawable.imageplaceholder) //if the image is still loading, display this
             .into(holder.prod_image) //then set it in the imageview element in the view holder class
 

@@ -89,9 +89,7 @@ public class DistributorDiscountSliderAdapter extends RecyclerView.Adapter<Recyc
                 // RecyclerView is binding or laying out is not allowed.
                 shopDiscountSlider.post(sliderRunnable);
             }
-            // This local shadows the ViewPager2 field, so from here on the name means the bound
-            // item.
-            DistributorDiscountSlider shopDiscountSlider = items.get(position);
+            DistributorDiscountSlider discount = items.get(position);
 
             view.cardViewParent.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
@@ -101,8 +99,8 @@ public class DistributorDiscountSliderAdapter extends RecyclerView.Adapter<Recyc
                 }
             });
 
-            view.discountDescription.setText(shopDiscountSlider.getDiscountDesc());
-            view.discountValidDate.setText("Discount valid from " + shopDiscountSlider.getDiscountStart() + " to " + shopDiscountSlider.getDiscountEnd());
+            view.discountDescription.setText(discount.getDiscountDesc());
+            view.discountValidDate.setText("Discount valid from " + discount.getDiscountStart() + " to " + discount.getDiscountEnd());
 
             // Every page shows the same bundled drawable, whatever the item.
             Tools.displayImageOriginal(ctx, view.imageAvatar, R.drawable.airwicklavender);

@@ -55,8 +55,8 @@ public class OrderAcknowledgementAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public OrderAcknowledgementAdapter(Context context, List<DistributorOrderHistory> shopProduct) {
-        items = shopProduct;
+    public OrderAcknowledgementAdapter(Context context, List<DistributorOrderHistory> distributorOrderHistoryList) {
+        items = distributorOrderHistoryList;
         ctx = context;
     }
     /**

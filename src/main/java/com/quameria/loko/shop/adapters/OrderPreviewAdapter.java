@@ -68,38 +68,38 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OriginalViewHolder) {
             OriginalViewHolder view = (OriginalViewHolder) holder;
-            final DistributorCart distributorCartList = items.get(position);
+            final DistributorCart distributorCart = items.get(position);
 
-            view.productName.setText(distributorCartList.getBrandName());
+            view.productName.setText(distributorCart.getBrandName());
             // The getPxQty value is shown in the subtotal field.
-            view.productSubTotal.setText(String.valueOf(distributorCartList.getPxQty()));
+            view.productSubTotal.setText(String.valueOf(distributorCart.getPxQty()));
             // A missing discounted price arrives as the text "null" in any case. getSkuDiscounted
             // must not be null here, unlike getDiscountDesc below.
-            if(!distributorCartList.getSkuDiscounted().equalsIgnoreCase("null")){
+            if(!distributorCart.getSkuDiscounted().equalsIgnoreCase("null")){
                 view.productDiscounted.setVisibility(View.VISIBLE);
-                view.productDiscounted.setText(distributorCartList.getSkuDiscounted());}else {
+                view.productDiscounted.setText(distributorCart.getSkuDiscounted());}else {
                 view.productDiscounted.setVisibility(View.GONE);
             }
 
             // A missing discount, whether null or the text "null", shows as "0%".
-            if(distributorCartList.getDiscountDesc() == null || distributorCartList.getDiscountDesc().equalsIgnoreCase("null")){
+            if(distributorCart.getDiscountDesc() == null || distributorCart.getDiscountDesc().equalsIgnoreCase("null")){
                 view.productDiscount.setText("0%");
 
             }else{
 
-                view.productDiscount.setText(distributorCartList.getDiscountDesc());
+                view.productDiscount.setText(distributorCart.getDiscountDesc());
             }
-            view.productTax.setText(String.valueOf(distributorCartList.getSkuTax()));
-            view.lineTotal.setText(distributorCartList.getLineTotal());
+            view.productTax.setText(String.valueOf(distributorCart.getSkuTax()));
+            view.lineTotal.setText(distributorCart.getLineTotal());
 
 
             // The offer block and its divider line show only when an offer quantity exists and are
             // both hidden otherwise.
-            if(distributorCartList.getOfferQuantity() != null){
+            if(distributorCart.getOfferQuantity() != null){
                 view.layoutOffers.setVisibility(View.VISIBLE);
                 view.layoutLine.setVisibility(View.VISIBLE);
-                view.productNameOffer.setText(distributorCartList.getBrandName());
-                view.offerQuantity.setText(distributorCartList.getOfferQuantity());
+                view.productNameOffer.setText(distributorCart.getBrandName());
+                view.offerQuantity.setText(distributorCart.getOfferQuantity());
             }else {
                 view.layoutOffers.setVisibility(View.GONE);
                 view.layoutLine.setVisibility(View.GONE);

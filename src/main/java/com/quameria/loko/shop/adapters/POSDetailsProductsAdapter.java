@@ -52,7 +52,7 @@ public class POSDetailsProductsAdapter extends RecyclerView.Adapter<RecyclerView
      * List.remove throws IndexOutOfBoundsException. The caller sees the removal in its own list,
      * since it is the same list.
      */
-    public void removeItem(ShopProduct position, int pos) {
+    public void removeItem(ShopProduct shopProduct, int pos) {
         items.remove(pos);
         notifyItemRemoved(pos);
     }

@@ -67,7 +67,7 @@ public class POSProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Removes by index from the caller's own list; the ShopProduct argument is not used. pos
      * outside 0 to size-1 throws IndexOutOfBoundsException.
      */
-    public void removeItem(ShopProduct position, int pos) {
+    public void removeItem(ShopProduct shopProduct, int pos) {
         items.remove(pos);
         notifyItemRemoved(pos);
     }

@@ -212,7 +212,7 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<RecyclerView.View
                     for (FullOrder row : items) {
 
                         // fetch the order's item names; they are only logged
-                        CollectionReference items = FirebaseFirestore.getInstance()
+                        CollectionReference orderItemsRef = FirebaseFirestore.getInstance()
                                 .collection("Orders")
                                 .document(row.getShopId())
                                 .collection("ShopOrders")
@@ -222,7 +222,7 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The query is asynchronous and does not affect which rows match.
                         // `itemName` is overwritten by each document, so it ends up holding the
                         // last name received.
-                        items.get()
+                        orderItemsRef.get()
                                 .addOnSuccessListener(queryDocumentSnapshots -> {
                                     if (!queryDocumentSnapshots.isEmpty()){
                                         for(QueryDocumentSnapshot document : queryDocumentSnapshots){

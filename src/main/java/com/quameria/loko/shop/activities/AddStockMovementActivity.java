@@ -127,8 +127,8 @@ public class AddStockMovementActivity extends AppCompatActivity {
             return;
         } else {
             ArrayList<CharSequence> charSequenceArrayList = new ArrayList<>();
-            for (StockOperations stockMovement : availableStockOperations) {
-                charSequenceArrayList.add(stockMovement.getMovementType());
+            for (StockOperations stockOperation : availableStockOperations) {
+                charSequenceArrayList.add(stockOperation.getMovementType());
             }
 
             CharSequence[] operationArray = charSequenceArrayList.toArray(new CharSequence[0]);

@@ -201,16 +201,16 @@ public class OrdersTypesActivity extends AppCompatActivity {
 
         // A null result and an empty list both show the empty page. Either way, the spinner and
         // the refresh indicator are stopped.
-        shopViewModel.getShopOrderTypes(getApplicationContext(), orderTypeKey).observe(this, fullOrder -> {
-            if (fullOrder != null) {
-                if (fullOrder.isEmpty()) {
+        shopViewModel.getShopOrderTypes(getApplicationContext(), orderTypeKey).observe(this, fullOrders -> {
+            if (fullOrders != null) {
+                if (fullOrders.isEmpty()) {
                     showEmptyPage();
                 } else {
-                    for (FullOrder shippingData : fullOrder) {
-                        Timber.i(shippingData.toString());
+                    for (FullOrder order : fullOrders) {
+                        Timber.i(order.toString());
                     }
 
-                    setupAdapter(fullOrder);
+                    setupAdapter(fullOrders);
                     // The search listeners call mAdapter, so they are attached only after an
                     // adapter exists. They read the field at call time, so each reload's new
                     // adapter is the one filtered.

@@ -104,8 +104,8 @@ public class PosSalesActivity extends AppCompatActivity {
         binding.button.setOnClickListener(v -> selectDate());
 
         binding.paymentsButton.setOnClickListener(v -> {
-            Intent debtList = new Intent(PosSalesActivity.this, PaymentsActivity.class);
-            startActivity(debtList);
+            Intent paymentsIntent = new Intent(PosSalesActivity.this, PaymentsActivity.class);
+            startActivity(paymentsIntent);
         });
     }
 

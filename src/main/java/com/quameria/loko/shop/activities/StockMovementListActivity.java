@@ -226,8 +226,8 @@ public class StockMovementListActivity extends AppCompatActivity {
             return;
         }
         ArrayList<CharSequence> charSequenceArrayList = new ArrayList<>();
-        for (StockOperations stockMovement : availableStockOperations) {
-            charSequenceArrayList.add(stockMovement.getMovementType());
+        for (StockOperations stockOperation : availableStockOperations) {
+            charSequenceArrayList.add(stockOperation.getMovementType());
         }
         CharSequence[] sequences = charSequenceArrayList.toArray(new CharSequence[]{});
 
@@ -294,10 +294,8 @@ public class StockMovementListActivity extends AppCompatActivity {
             // The builder is a dateRangePicker, so the selection is a Pair of UTC-midnight millis:
             // first is the start day, second is the end day.
             Pair<Long, Long> selected = (Pair<Long, Long>) selection;
-            Date dateStartLong = new Date(selected.first);
-            Date dateEndLong = new Date(selected.second);
-            dateStart = dateStartLong;
-            dateEnd = dateEndLong;
+            dateStart = new Date(selected.first);
+            dateEnd = new Date(selected.second);
 
             Timber.d("dateStart =>> %s", dateStart.toString());
             Timber.d("dateEnd =>> %s", dateEnd.toString());

@@ -38,7 +38,7 @@ import timber.log.Timber;
 public class AddExpenseActivity extends AppCompatActivity {
 
     private ActivityAddExpenseBinding binding;
-    private int selectedSeller = -1;
+    private int selectedCategory = -1;
     private Button btnSave;
     private String firebaseUserId;
 
@@ -223,21 +223,21 @@ public class AddExpenseActivity extends AppCompatActivity {
                 charSequenceArrayList.add(expenseCategories.getName());
             }
 
-            CharSequence[] sellerNameArray = charSequenceArrayList.toArray(new CharSequence[0]);
+            CharSequence[] categoryNameArray = charSequenceArrayList.toArray(new CharSequence[0]);
             // This is reset on every open so a choice from an earlier dialog is not reused; -1
             // means nothing picked.
-            selectedSeller = -1;
+            selectedCategory = -1;
 
             new MaterialAlertDialogBuilder(AddExpenseActivity.this)
                     .setTitle("Select expense category")
                     .setPositiveButton("Select", (dialog, which) -> {
                         // positive action
-                        if (selectedSeller == -1) {
+                        if (selectedCategory == -1) {
                             showToast("No category is selected");
                         } else {
                             // The index is valid here because the dialog names were built from
                             // this list in the same order.
-                            expenseCategory = expenseCategoriesList.get(selectedSeller);
+                            expenseCategory = expenseCategoriesList.get(selectedCategory);
                             Timber.d(expenseCategory.getName());
                             binding.buttonCategory.setText(expenseCategory.getName());
                         }
@@ -245,9 +245,9 @@ public class AddExpenseActivity extends AppCompatActivity {
                     .setNegativeButton("Cancel", (dialog, which) -> {
                         dialog.dismiss();
                     })
-                    .setSingleChoiceItems(sellerNameArray, -1, (dialog, which) -> {
+                    .setSingleChoiceItems(categoryNameArray, -1, (dialog, which) -> {
                         //which is the position of the toggled item
-                        selectedSeller = which;
+                        selectedCategory = which;
                     })
                     .show();
         }

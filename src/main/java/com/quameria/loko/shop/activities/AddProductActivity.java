@@ -85,7 +85,7 @@ public class AddProductActivity extends AppCompatActivity {
 
 
     private ActivityAddProductBinding binding;
-    private int selectedService = -1;
+    private int selectedCategory = -1;
 
     /**
      * Collects gallery download URLs until their count reaches mGallerySelection.
@@ -442,18 +442,18 @@ public class AddProductActivity extends AppCompatActivity {
         CharSequence[] array = charSequenceArrayList.toArray(new CharSequence[0]);
         // Resets the pick each time the dialog opens, so pressing Select without choosing an item
         // never reuses an earlier index.
-        selectedService = -1;
+        selectedCategory = -1;
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle("Select product category")
                 .setPositiveButton("Select", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (selectedService == -1) {
+                        if (selectedCategory == -1) {
                             showToast("No category is selected");
                         } else {
-                            Timber.d(availableShopCategories.get(selectedService).toString());
-                            productCategoryId = availableShopCategories.get(selectedService).getCategory_id();
-                            productCategoryName = availableShopCategories.get(selectedService).getName();
+                            Timber.d(availableShopCategories.get(selectedCategory).toString());
+                            productCategoryId = availableShopCategories.get(selectedCategory).getCategory_id();
+                            productCategoryName = availableShopCategories.get(selectedCategory).getName();
 
                             binding.buttonCategory.setText(productCategoryName);
                         }
@@ -465,7 +465,7 @@ public class AddProductActivity extends AppCompatActivity {
                 .setSingleChoiceItems(array, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        selectedService = which;
+                        selectedCategory = which;
                     }
                 })
                 .show();

@@ -84,7 +84,7 @@ class BulkEntry : AppCompatActivity() {
     /**
      * -1 means no category chosen, and that is checked before indexing.
      */
-    private var selectedService = -1
+    private var selectedCategory = -1
     private var sellingPrice: String? = null
     private var buyingPrice: String? = null
     private var stock = 0
@@ -307,23 +307,23 @@ class BulkEntry : AppCompatActivity() {
         val charSequenceArray = charSequenceArrayList.toTypedArray()
         // Reset each time the dialog opens so a choice from a previous opening isn't applied when
         // the user taps Select without choosing.
-        selectedService = -1
+        selectedCategory = -1
         MaterialAlertDialogBuilder(this)
             .setTitle("Select product category")
             .setPositiveButton(
                 "Select"
             ) { _: DialogInterface?, _: Int ->
-                if (selectedService == -1) Toasty.error(
+                if (selectedCategory == -1) Toasty.error(
                     applicationContext,
                     "No category is selected",
                     Toasty.LENGTH_LONG
                 ).show() else {
-                    // selectedService indexes the list the dialog items were built from. If the
+                    // selectedCategory indexes the list the dialog items were built from. If the
                     // categories LiveData replaces the list while the dialog is open, the same
                     // index is read from the new list.
-                    Timber.d(availableShopCategories[selectedService].toString())
-                    productCategoryId = availableShopCategories[selectedService].category_id
-                    productCategoryName = availableShopCategories[selectedService].name
+                    Timber.d(availableShopCategories[selectedCategory].toString())
+                    productCategoryId = availableShopCategories[selectedCategory].category_id
+                    productCategoryName = availableShopCategories[selectedCategory].name
                     buttonCategory.text = productCategoryName
                 }
             }
@@ -331,7 +331,7 @@ class BulkEntry : AppCompatActivity() {
                 "Cancel"
             ) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
             .setSingleChoiceItems(charSequenceArray, -1) {
-                    _: DialogInterface?, which: Int -> selectedService = which
+                    _: DialogInterface?, which: Int -> selectedCategory = which
             }.show()
     }
 

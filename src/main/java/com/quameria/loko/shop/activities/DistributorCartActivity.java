@@ -568,7 +568,7 @@ public class DistributorCartActivity extends AppCompatActivity {
      * sent in their toString form, and counters are sent as strings.
      */
     private JSONObject createShopJSON() {
-        JSONObject orderJson = null;
+        JSONObject shopJson = null;
         try {
             JSONObject jsonObject = new JSONObject();
 
@@ -602,11 +602,11 @@ public class DistributorCartActivity extends AppCompatActivity {
             jsonObject.put("total_sales_revenue", String.valueOf(mMyShopAccount.getTotal_sales_revenue()));
             jsonObject.put("updated_at", mMyShopAccount.getUpdated_at().toString());
 
-            orderJson=jsonObject;
+            shopJson=jsonObject;
         } catch (JSONException e) {
             Timber.tag("tryCreateJsonExc").e(e);
         }
-        return orderJson;
+        return shopJson;
     }
 
     private void submitShopAsOutlet(JSONObject jsonObject) {

@@ -274,7 +274,7 @@ public class DistributorOrderPreview extends AppCompatActivity {
      * this throws a NullPointerException.
      */
     private JSONObject createShopJSON() {
-        JSONObject orderJson = null;
+        JSONObject shopJson = null;
         if (mMyShopAccount == null) {
             return null;
         }
@@ -308,11 +308,11 @@ public class DistributorOrderPreview extends AppCompatActivity {
             jsonObject.put("total_sales_revenue", String.valueOf(mMyShopAccount.getTotal_sales_revenue()));
             jsonObject.put("updated_at", mMyShopAccount.getUpdated_at().toString());
 
-            orderJson = jsonObject;
+            shopJson = jsonObject;
         } catch (JSONException e) {
             Timber.tag("tryCreateJsonExc").e(e);
         }
-        return orderJson;
+        return shopJson;
     }
 
     private void submitShopAsOutlet(JSONObject jsonObject) {

@@ -93,10 +93,10 @@ class IncomeStatement : AppCompatActivity() {
         gross_profit = findViewById(R.id.gross_profit)
         net_profit = findViewById(R.id.net_profit)
         selectDateButton.setOnClickListener { selectDate() }
-        // dateStart and dateEnd are lateinit and are read by getShopAccount, so this must run
+        // dateStart and dateEnd are lateinit and are read by loadIncomeStatement, so this must run
         // first.
         getDates()
-        getShopAccount()
+        loadIncomeStatement()
         initToolbar()
     }
 
@@ -174,12 +174,12 @@ class IncomeStatement : AppCompatActivity() {
             // The query runs from local midnight of the 1st up to local midnight of the 4th.
             dateStart = DateUtils.localMidnight(selection.first!!, 0)
             dateEnd = DateUtils.localMidnight(selection.second!!, 1)
-            getShopAccount()
+            loadIncomeStatement()
         }
     }
 
 
-    private fun getShopAccount() {
+    private fun loadIncomeStatement() {
         progressDialog.setTitle("Please wait")
         progressDialog.setMessage("Calculating Figures...")
         progressDialog.setCanceledOnTouchOutside(false)

@@ -136,10 +136,10 @@ class JoinShopActivity : AppCompatActivity() {
                                             Timber.tag("usersPhoneNumber").i(phoneNumber)
 
                                             if (firebaseUser.uid != null && phoneNumber != null) {
-                                                val sharedNumber = PrefManager(applicationContext)
+                                                val prefManager = PrefManager(applicationContext)
 
                                                 //save shopId to sharedPreference
-                                                sharedNumber.setShopIdValue(shopId)
+                                                prefManager.setShopIdValue(shopId)
 
                                                 //update statusApproval to 1 in UserInvitation
                                                 val firestoreData: MutableMap<String, Any> =

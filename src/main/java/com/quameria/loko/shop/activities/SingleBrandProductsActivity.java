@@ -100,7 +100,7 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
     /**
      * -1 means no category is checked in the category dialog.
      */
-    private int selectedService = -1;
+    private int selectedCategory = -1;
     private Shop mMyShopAccount;
     private ProgressDialog progressDialog;
     private DocumentReference productsRef;
@@ -1007,24 +1007,24 @@ public class SingleBrandProductsActivity extends AppCompatActivity {
         CharSequence[] array = charSequenceArrayList.toArray(new CharSequence[0]);
         // The choice is reset on every open, so a selection from an earlier dialog cannot be
         // applied. -1 means nothing is checked.
-        selectedService = -1;
+        selectedCategory = -1;
         new MaterialAlertDialogBuilder(this).setTitle("Select product category").setPositiveButton("Select", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
-                if (selectedService == -1) {
+                if (selectedCategory == -1) {
                     Toast.makeText(SingleBrandProductsActivity.this, "No Category Selected", Toast.LENGTH_LONG).show();
                 } else {
-                    Timber.d(availableShopCategories.get(selectedService).toString());
+                    Timber.d(availableShopCategories.get(selectedCategory).toString());
                     // The index refers to availableShopCategories as it is when Select is pressed.
-                    productCategoryId = availableShopCategories.get(selectedService).getCategory_id();
-                    productCategoryName = availableShopCategories.get(selectedService).getName();
+                    productCategoryId = availableShopCategories.get(selectedCategory).getCategory_id();
+                    productCategoryName = availableShopCategories.get(selectedCategory).getName();
                     buttonCategory.setText(productCategoryName);
                 }
             }
         }).setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss()).setSingleChoiceItems(array, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
-                selectedService = which;
+                selectedCategory = which;
             }
         }).show();
     }

@@ -57,10 +57,10 @@ public class ManufacturerBrandsListModel implements Parcelable {
     }
 
     /**
-     * Sets manufacturerName, whatever the parameter is called.
+     * Sets manufacturerName.
      */
-    public void setName(String distributorName) {
-        this.manufacturerName = distributorName;
+    public void setName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
     }
 
     public String getManufacturerID() {

@@ -59,9 +59,9 @@ public class ManufacturerListModel implements Parcelable {
     }
 
     /**
-     * Sets manufactureName. The parameter name is distributorName as it stands.
+     * Sets manufactureName.
      */
-    public void setName(String distributorName) {
-        this.manufactureName = distributorName;
+    public void setName(String manufactureName) {
+        this.manufactureName = manufactureName;
     }
 }

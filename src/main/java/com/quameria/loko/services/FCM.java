@@ -130,8 +130,8 @@ public class FCM extends FirebaseMessagingService {
         Timber.d("onNewToken => %s", token);
     }
 
-    private void sendNotificationText(RemoteMessage.Notification messageBody) {
-        Timber.tag("notificationError").i("==> %s\n%s", messageBody.getTitle(), messageBody.getBody());
+    private void sendNotificationText(RemoteMessage.Notification notification) {
+        Timber.tag("notificationError").i("==> %s\n%s", notification.getTitle(), notification.getBody());
         Intent intent = new Intent(this, OrdersTypesActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", "New");
@@ -145,13 +145,13 @@ public class FCM extends FirebaseMessagingService {
         createChannel();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "loko_notifications")
                 .setSmallIcon(R.mipmap.ic_launcher_round)
-                .setContentTitle(messageBody.getTitle())
-                .setContentText(messageBody.getBody())
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setStyle(new NotificationCompat.BigTextStyle()
-                        .bigText(messageBody.getBody())
-                        .setBigContentTitle(messageBody.getTitle()))
+                        .bigText(notification.getBody())
+                        .setBigContentTitle(notification.getTitle()))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(pendingIntent);
 
@@ -166,9 +166,9 @@ public class FCM extends FirebaseMessagingService {
 
     }
 
-    private void sendNotificationImage(RemoteMessage.Notification messageBody) {
+    private void sendNotificationImage(RemoteMessage.Notification notification) {
 
-        if (messageBody.getImageUrl() == null) {
+        if (notification.getImageUrl() == null) {
             return;
         }
 
@@ -177,7 +177,7 @@ public class FCM extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        String imageUri = messageBody.getImageUrl().toString();
+        String imageUri = notification.getImageUrl().toString();
 
         // Each getBitmapFromURL call downloads the image again, so it is fetched three times here.
         // A failed download yields a null bitmap, and the notification still posts without that
@@ -193,8 +193,8 @@ public class FCM extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "loko_notifications")
                         .setSmallIcon(R.mipmap.ic_launcher_round)
-                        .setContentTitle(messageBody.getTitle())
-                        .setContentText(messageBody.getBody())
+                        .setContentTitle(notification.getTitle())
+                        .setContentText(notification.getBody())
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setStyle(bigPictureStyle)

@@ -15,15 +15,14 @@ public class ProductsViewModel extends ViewModel {
     private UserRepository repository = new UserRepository();
 
     /**
-     * Filters by category id. The next method filters by category name, so pass the matching kind
-     * of key.
+     * Filters by category id, as the next method does.
      */
     public MutableLiveData<List<ShopProduct>> getNearbyShopProducts(Context context, GeoPoint geoPoint, String category_id) {
         return repository.getNearbyShopProducts(context, geoPoint, category_id);
     }
 
-    public  MutableLiveData<List<ShopProduct>> getNearShopProducts(Context context, GeoPoint geoPoint, String category_name) {
-        return repository.getNearShopProducts(context, geoPoint, category_name);
+    public  MutableLiveData<List<ShopProduct>> getNearShopProducts(Context context, GeoPoint geoPoint, String category_id) {
+        return repository.getNearShopProducts(context, geoPoint, category_id);
     }
 
     /**

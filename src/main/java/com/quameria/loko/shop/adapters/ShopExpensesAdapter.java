@@ -107,7 +107,7 @@ public class ShopExpensesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     expense.getDate().getTime(),
                     DateUtils.MINUTE_IN_MILLIS,
                     DateUtils.WEEK_IN_MILLIS,
-                    64));
+                    DateUtils.FORMAT_12HOUR));
 
             // The amount is turned into text with String.valueOf before formatAmount sees it.
             view.amount_text.setText(Utils.formatAmount(String.valueOf(expense.getAmount())));

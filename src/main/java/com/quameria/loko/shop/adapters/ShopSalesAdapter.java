@@ -108,7 +108,7 @@ public class ShopSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     sale.getSale_date().getTime(),
                     DateUtils.MINUTE_IN_MILLIS,
                     DateUtils.WEEK_IN_MILLIS,
-                    64));
+                    DateUtils.FORMAT_12HOUR));
 
             view.amount_text.setText(Utils.formatAmount(String.valueOf(sale.getSale_amount())));
             // Shows how many entries getItems() holds, not the sum of their quantities.

@@ -321,7 +321,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                             }
                         } else {
-                            Toasty.info(ctx, p.getQuantity() + " outside range", 1).show();
+                            Toasty.info(ctx, p.getQuantity() + " outside range", Toasty.LENGTH_LONG).show();
                         }
                     }
                 } else {

@@ -83,8 +83,7 @@ public class ShopRepository {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
                     if (documentSnapshot != null && documentSnapshot.exists()) {
-                        Shop mMyShopAccount = documentSnapshot.toObject(Shop.class);
-                        shopMutableLiveData.setValue(mMyShopAccount);
+                        shopMutableLiveData.setValue(documentSnapshot.toObject(Shop.class));
                     } else {
                         Intent accountIntent = new Intent(context, CreateNewShop.class);
                         // NEW_TASK is needed because context may not be an Activity, and starting

@@ -72,8 +72,7 @@ public class UserRepository {
                         if (documentSnapshot == null || !documentSnapshot.exists()) {
                             return;
                         }
-                        Shop mMyShopAccount = documentSnapshot.toObject(Shop.class);
-                        shopMutableLiveData.setValue(mMyShopAccount);
+                        shopMutableLiveData.setValue(documentSnapshot.toObject(Shop.class));
                     }
                 }).addOnFailureListener(e -> {
                     Timber.e(e);

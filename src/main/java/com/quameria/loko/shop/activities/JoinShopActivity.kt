@@ -116,11 +116,16 @@ class JoinShopActivity : AppCompatActivity() {
                             val collectionReference = db.collection("Shops").document(shopId).collection("UserInvitation")
                             collectionReference.get()
                                 .addOnSuccessListener { document ->
-                                    //check document if not empty
-                                    if (!document.isEmpty){
+                                    //only an invitation made out to the signed-in user's phone number and let
+                                    //through by the shop's admin (status_approval 0 or 1; -2 and -1 are not) is taken up
+                                    val userPhone = firebaseUser.phoneNumber?.replace("+254", "0")
+                                    val invitations = document.filter {
+                                        it.getString("phoneNumber")?.replace("+254", "0")?.equals(userPhone) == true && it.getLong("status_approval")!! >= 0
+                                    }
+                                    if (invitations.isNotEmpty()){
 
-                                        //if document is not empty. Loop documents
-                                        for (docSnapshot in document){
+                                        //Loop the user's invitations
+                                        for (docSnapshot in invitations){
                                             //get fullName and phoneNumber of the invited user
                                             fullName = docSnapshot.getString("fullName").toString()
                                             phoneNumber = docSnapshot.getString("phoneNumber").toString()
@@ -191,7 +196,7 @@ class JoinShopActivity : AppCompatActivity() {
 
                                         }
                                     }else{
-                                        //if document is empty
+                                        //if no invitation is the user's
                                         removeProgressDialog()
                                         MaterialAlertDialogBuilder(this)
                                             .setTitle("Join Shop")
@@ -201,7 +206,7 @@ class JoinShopActivity : AppCompatActivity() {
                                             }
                                             .show()
 
-                                        //if document is empty. Log out reason why
+                                        //no invitation for this user. Log out reason why
                                         Timber.tag("usersFullName").i("fullNameEmpty")
                                         Timber.tag("usersFullName").i("phoneNumberEmpty")
                                     }

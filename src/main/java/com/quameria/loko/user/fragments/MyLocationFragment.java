@@ -285,20 +285,19 @@ public class MyLocationFragment extends BottomSheetDialogFragment {
                         }
 
 
-                        // The batch sets field "g" to one fixed value on every document in
-                        // "Products", not only this shop's. It runs after a second, unfiltered
-                        // read and is not awaited.
+                        // The batch sets field "g" to one fixed value on this shop's products that
+                        // have none yet. It runs after a second read and is not awaited.
                         WriteBatch batch = db.batch();
                         CollectionReference sfRef = db.collection("Products");
                         Map<String, Object> data = new HashMap<>();
                         data.put("g", "kzf2cmbg4h");
 
-                        sfRef.get()
+                        sfRef.whereEqualTo("shop_id", shopId).get()
                                 .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                                     @Override
                                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                                         for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
-                                            batch.update(document.getReference(), data);
+                                            if (!document.contains("g")) batch.update(document.getReference(), data);
                                         }
 
                                         batch.commit()

@@ -2,8 +2,10 @@
 package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,5 +36,15 @@ public class Transaction {
     public Transaction update(@NonNull DocumentReference documentRef, @NonNull Map<String, Object> data) {
         writes.add(new FirebaseFirestore.Write(FirebaseFirestore.Write.Type.UPDATE, documentRef, FirebaseFirestore.parse(data)));
         return this;
+    }
+
+    @NonNull
+    public Transaction update(@NonNull DocumentReference documentRef, @NonNull String field, @Nullable Object value, Object... moreFieldsAndValues) {
+        Map<String, Object> data = new HashMap<>();
+        data.put(field, value);
+        for (int i = 0; i + 1 < moreFieldsAndValues.length; i += 2) {
+            data.put((String) moreFieldsAndValues[i], moreFieldsAndValues[i + 1]);
+        }
+        return update(documentRef, data);
     }
 }

@@ -293,7 +293,8 @@ public class ShopRepository {
 
     /**
      * Posts the shop's last_sale_id, or 0 when the shop or the field is missing, so the first sale
-     * created from it gets id 1. A failed read posts null.
+     * created from it gets id 1. The id after it is taken for the caller's sale (see
+     * reserveNextSaleId). A failed read posts null.
      */
     public MutableLiveData<Integer> getShopSaleLastId(final Context context) {
         final MutableLiveData<Integer> lastSaleIdLiveData = new MutableLiveData<>();
@@ -307,7 +308,7 @@ public class ShopRepository {
         Timber.tag("idShp").i("ShopId-> %s", shopId);
 
         if (shopId != null) {
-            db.collection("Shops").document(shopId).get().addOnSuccessListener(documentSnapshot -> {
+            reserveNextSaleId(db.collection("Shops").document(shopId)).addOnSuccessListener(documentSnapshot -> {
                 Integer defaultId = 0;
 
                 if (documentSnapshot != null && documentSnapshot.exists()) {
@@ -329,7 +330,7 @@ public class ShopRepository {
                 lastSaleIdLiveData.setValue(null);
             });
         } else {
-            db.collection("Shops").document(firebaseUser.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+            reserveNextSaleId(db.collection("Shops").document(firebaseUser.getUid())).addOnSuccessListener(documentSnapshot -> {
                 Integer defaultId = 0;
 
                 if (documentSnapshot != null && documentSnapshot.exists()) {
@@ -429,6 +430,22 @@ public class ShopRepository {
         return db.collection("Shops").document(firebaseUser.getUid()).set(updates, SetOptions.merge());
     }
 
+    /**
+     * Reads the shop and, in the same transaction, moves its last_sale_id on by one, so the sale
+     * id one past the value read is taken for this sale alone: two sales started together get two
+     * ids. A missing shop is read as it is.
+     */
+    private Task<DocumentSnapshot> reserveNextSaleId(DocumentReference shopRef) {
+        return db.runTransaction(transaction -> {
+            DocumentSnapshot documentSnapshot = transaction.get(shopRef);
+            if (documentSnapshot.exists()) {
+                Long lastSaleId = documentSnapshot.getLong("last_sale_id");
+                transaction.update(shopRef, "last_sale_id", lastSaleId == null ? 1 : lastSaleId + 1);
+            }
+            return documentSnapshot;
+        });
+    }
+
     /*Add new shop sale*/
     public Task<Void> createShopSale(final Context context, List<HashMap<String, Object>> posSaleList, HashMap<String, Object> pos_sale, List<ShopProduct> shopPOSProductList, int shopSaleId) {
         // All writes of one sale share a single batch, so the sale document, its detail entries,
@@ -438,9 +455,8 @@ public class ShopRepository {
         // + 2 + 15 = 19.
         WriteBatch batch = db.batch();
         // The new sale id is one past the last id the caller read, e.g. a last id of 41 writes
-        // sale document "42" and stores 42 as last_sale_id. The shop is not read again here, so
-        // two sales built from the same last id target the same document and their fields are
-        // merged into it.
+        // sale document "42" and stores 42 as last_sale_id. getShopSaleLastId has already taken
+        // that id for this sale, so no other sale is built from the same last id.
         int newShopSaleId = shopSaleId + 1;
         double salesTotalAmount = ShopUtils.calculatePOSTotals(shopPOSProductList);
         double salesCOGSTotalAmount = ShopUtils.calculateCOGSPOSTotals(shopPOSProductList);

@@ -1300,6 +1300,22 @@ public class UserRepository {
         return shopLiveData;
     }
 
+    /**
+     * Reads the shop and, in the same transaction, moves its last_order_id on to the order number
+     * that submitOrder gives the next order, so two orders submitted together get two numbers and
+     * two order documents. A missing shop is read as it is.
+     */
+    private Task<DocumentSnapshot> reserveNextOrderId(DocumentReference shopRef) {
+        return db.runTransaction(transaction -> {
+            DocumentSnapshot documentSnapshot = transaction.get(shopRef);
+            if (documentSnapshot.exists()) {
+                Long lastOrderId = documentSnapshot.getLong("last_order_id");
+                transaction.update(shopRef, "last_order_id", lastOrderId == null ? 0 : lastOrderId + 1);
+            }
+            return documentSnapshot;
+        });
+    }
+
     public MutableLiveData<Boolean> submitOrder(List<CartItem> cartItemList, UserShippingData userShippingData,
                                                 boolean deliveryOption) {
         final MutableLiveData<Boolean> liveDataResponse = new MutableLiveData<>();
@@ -1338,8 +1354,8 @@ public class UserRepository {
 
             WriteBatch batch = db.batch();
 
-            db.collection("Shops").document(shopId)
-                    .get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+            reserveNextOrderId(db.collection("Shops").document(shopId))
+                    .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
                     if (documentSnapshot == null || !documentSnapshot.exists()) {

@@ -245,12 +245,12 @@ public class DistributorBrandsActivity extends AppCompatActivity {
                         try{
 
 
-                            //delete existing database records and refresh with new items
+                            //delete this distributor's database records and refresh with new items
                             DistributorManufactureCacheDatabase dbCache = new DistributorManufactureCacheDatabase(getApplicationContext());
-                            // The cache is emptied before parsing starts. If parsing stops
-                            // partway, the cache holds only the brands inserted before the
-                            // failure.
-                            dbCache.deleteAllDistributorBrands();
+                            // This distributor's cached brands are emptied before parsing starts.
+                            // If parsing stops partway, they hold only the brands inserted before
+                            // the failure.
+                            dbCache.deleteDistributorBrandsByID(distributorId);
                             distributorBrandsDetails.clear();
 
                             //Retrieve Brands response

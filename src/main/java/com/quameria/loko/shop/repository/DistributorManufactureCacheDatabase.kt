@@ -293,7 +293,7 @@ class DistributorManufactureCacheDatabase(context: Context) :
     fun fetchRegisteredManufacturersByID(manufacturerId: String): java.util.ArrayList<ManufacturerListModel> {
         val dbDetails = this.readableDatabase
         val result = dbDetails.rawQuery(
-            "select * from $MANUFACTURER_TABLE where customerId = ?",
+            "select * from $MANUFACTURER_TABLE where manufacturerID = ?",
             arrayOf(manufacturerId)
         )
         val manufacturers = java.util.ArrayList<ManufacturerListModel>()
@@ -309,9 +309,10 @@ class DistributorManufactureCacheDatabase(context: Context) :
     }
 
     //DISTRIBUTOR_BRANDS_TABLE METHODS
-    fun deleteAllDistributorBrands(): Int {
+    fun deleteDistributorBrandsByID(distributorId: String): Int {
         val db = this.writableDatabase
-        val deleted = db.delete(DISTRIBUTOR_BRANDS_TABLE, null, null)
+        // Only this distributor's rows go, so other distributors' brands stay cached for offline use.
+        val deleted = db.delete(DISTRIBUTOR_BRANDS_TABLE, "distributorId = ?", arrayOf(distributorId))
         Log.i("deleteAllDistBrands", "deleteAllDistBrands: $deleted")
         return deleted
     }

@@ -350,6 +350,8 @@ public class SellFragment extends Fragment {
                         .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                             @Override
                             public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                // The view may be gone before the shop arrives; then there is nothing to show.
+                                if (binding == null) return;
                                 // A missing or nonexistent shop document changes nothing on
                                 // screen.
                                 if(documentSnapshot != null && documentSnapshot.exists()){
@@ -424,6 +426,7 @@ public class SellFragment extends Fragment {
                                         // no matching entry, leaves the views unchanged and the
                                         // refresh indicator running.
                                         db.collection("Shops").document(shopId).collection("UserInvitation").get().addOnSuccessListener(queryDocumentSnapshots -> {
+                                            if (binding == null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
                                                 // Every invitation in the subcollection is visited.
                                                 // If more than one matching invitation carries the
@@ -538,6 +541,7 @@ public class SellFragment extends Fragment {
                                                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                                     @Override
                                                     public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                                        if (binding == null) return;
                                                         if (documentSnapshot != null && documentSnapshot.exists()) {
                                                             Shop myShopAccount = documentSnapshot.toObject(Shop.class);
                                                             // Same ownership rule as the stored-id path: the
@@ -590,6 +594,7 @@ public class SellFragment extends Fragment {
                                                                 db.collection("Shops").document(shop_id)
                                                                         .collection("UserInvitation").get()
                                                                         .addOnSuccessListener(queryDocumentSnapshots -> {
+                                                                            if (binding == null) return;
                                                                             if (!queryDocumentSnapshots.isEmpty()) {
                                                                                 for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                                                                                     // Get the invitee's information
@@ -674,6 +679,7 @@ public class SellFragment extends Fragment {
                                                     .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                                         @Override
                                                         public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                                            if (binding == null) return;
                                                             if (documentSnapshot != null && documentSnapshot.exists()) {
                                                                 Shop myShopAccount = documentSnapshot.toObject(Shop.class);
                                                                 if (firebaseUser.getUid().equals(firebaseUser.getUid())) {
@@ -724,6 +730,7 @@ public class SellFragment extends Fragment {
                                                                     db.collection("Shops").document(firebaseUser.getUid())
                                                                             .collection("UserInvitation").get()
                                                                             .addOnSuccessListener(queryDocumentSnapshots -> {
+                                                                                if (binding == null) return;
                                                                                 if (!queryDocumentSnapshots.isEmpty()) {
                                                                                     for (QueryDocumentSnapshot queryDocumentSnapshot : queryDocumentSnapshots) {
                                                                                         // Get the invitee's information

@@ -227,8 +227,10 @@ public class DistributorFragment extends Fragment {
                         serverUrls.add(s_url);
                     }
                     // Distributors are fetched only after the whole server list has been parsed.
+                    // Once the fragment is detached, requireContext throws IllegalStateException
+                    // there, and the list is left alone as in getCache.
                     getDistributorsList();
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalStateException e) {
                     Timber.e(e);
                 }
             }, error -> Timber.e("Get Order Det Failed " + error)) {

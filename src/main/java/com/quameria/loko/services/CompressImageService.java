@@ -73,13 +73,15 @@ public class CompressImageService extends IntentService {
             if (!f.mkdirs()) {
                 // show error
                 showError("Critical error occurred..");
-                // Returns before any compression, so the receiver gets no result.
+                // Returns before any compression, telling the receiver so.
+                mReceiver.send(Constants.FAILURE_RESULT, null);
                 return;
             }
         }
 
 
-        // An IOException on any image stops the loop and skips the thumbnail and the result.
+        // An IOException on any image stops the loop and skips the thumbnail; the receiver gets a
+        // failure result instead.
         try {
 
             for (Uri galleryImage : galleryImages) {
@@ -117,6 +119,7 @@ public class CompressImageService extends IntentService {
         } catch (IOException e) {
             e.printStackTrace();
             showError(e.getMessage());
+            mReceiver.send(Constants.FAILURE_RESULT, null);
         }
     }
 

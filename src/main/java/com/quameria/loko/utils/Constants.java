@@ -47,6 +47,8 @@ public class Constants {
      * this constant.
      */
     public static final int SUCCESS_RESULT = 825;
+    /** Sent when the images could not be compressed, so the receiver stops waiting. */
+    public static final int FAILURE_RESULT = 826;
 
     /**
      * Radius in kilometres, so an API that expects metres needs it multiplied by 1000, giving

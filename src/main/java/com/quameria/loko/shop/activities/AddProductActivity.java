@@ -926,6 +926,9 @@ public class AddProductActivity extends AppCompatActivity {
                 String single_image_uri_thumb = resultData.getString("single_image_uri_thumb");
                 ArrayList<String> galleryImages = resultData.getStringArrayList("gallery_images_uri");
                 uploadGalleryImagesToStorage(single_image_uri_thumb, galleryImages);
+            } else {
+                // The service has shown why; the product is not saved.
+                removeProgressDialog();
             }
 
         }

@@ -1954,8 +1954,8 @@ public class ShopProductsActivity extends AppCompatActivity {
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // Only SUCCESS_RESULT starts the upload. Any other code from the compressor is
-            // dropped with no message to the user.
+            // Only SUCCESS_RESULT starts the upload. FAILURE_RESULT needs nothing here: the
+            // compressor has shown the error, and this screen shows no dialog while it waits.
             if (resultCode == Constants.SUCCESS_RESULT) {
                 String single_image_uri_thumb = resultData.getString("single_image_uri_thumb");
                 ArrayList<String> galleryImages = resultData.getStringArrayList("gallery_images_uri");

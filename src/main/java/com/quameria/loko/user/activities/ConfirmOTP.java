@@ -136,6 +136,7 @@ public class ConfirmOTP extends AppCompatActivity {
                                                             });
                                                 }
                                                 else {
+                                                    removeProgressDialog();
                                                     Toasty.error(getApplicationContext(), "Incorrect Code", Toast.LENGTH_LONG).show();
                                                 }
                                             }
@@ -203,6 +204,7 @@ public class ConfirmOTP extends AppCompatActivity {
                                                             });
                                                 }
                                                 else {
+                                                    removeProgressDialog();
                                                     Toasty.error(getApplicationContext(), "Incorrect Code", Toast.LENGTH_LONG).show();
                                                 }
                                             }

@@ -15,6 +15,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,25 +180,27 @@ public class OrderAcknowledgmentActivity extends AppCompatActivity {
                                 progressDialog.setMessage("Receiving order...");
                                 progressDialog.show();
 
-                                mainViewModel.getReceiveOrderItems(OrderAcknowledgmentActivity.this).observe(OrderAcknowledgmentActivity.this, receiveOrderItemsList -> {
-                                    if (receiveOrderItemsList != null) {
-                                        receiveOrderList.clear();
-                                        receiveOrderList.addAll(receiveOrderItemsList);
+                                // The receive order items are submitted once they have loaded,
+                                // with their first delivery.
+                                MutableLiveData<List<DistributorOrderHistory>> receiveOrderItems = mainViewModel.getReceiveOrderItems(OrderAcknowledgmentActivity.this);
+                                receiveOrderItems.observe(OrderAcknowledgmentActivity.this, new Observer<List<DistributorOrderHistory>>() {
+                                    @Override
+                                    public void onChanged(List<DistributorOrderHistory> receiveOrderItemsList) {
+                                        receiveOrderItems.removeObserver(this);
+                                        if (receiveOrderItemsList != null) {
+                                            receiveOrderList.clear();
+                                            receiveOrderList.addAll(receiveOrderItemsList);
+                                        }
+
+                                        // Stock updates and the server payload both read the same
+                                        // receiveOrderList. The payload is built once it has loaded
+                                        // and stock is updated once the server accepts it, before
+                                        // the activity finishes.
+
+                                        JSONObject orderReceiveJsonData = createOrderReceiveJsonData();
+                                        submitOrderReceiveJsonData(orderReceiveJsonData);
                                     }
                                 });
-
-                                // Give the receive order items time to load before submitting
-                                new Handler().postDelayed(() -> {
-
-                                    // Stock updates and the server payload both read the same
-                                    // receiveOrderList. The payload is built after the delay and
-                                    // stock is updated once the server accepts it, before the
-                                    // activity finishes.
-
-                                    JSONObject orderReceiveJsonData = createOrderReceiveJsonData();
-                                    submitOrderReceiveJsonData(orderReceiveJsonData);
-
-                                }, 500);
                             })
                             .setNegativeButton("Cancel", (dialog2, which2) -> dialog2.dismiss())
                             .show();

@@ -23,7 +23,8 @@ import timber.log.Timber;
 
 /**
  * Shows one profit-and-loss row per product. The row count and the name filter follow the product
- * list only. The sales and order lists are passed separately and read as shown below.
+ * list only. The sales and order lists are passed separately, and each row takes its product's
+ * lines from them.
  */
 public class StockPNLRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
@@ -72,53 +73,65 @@ public class StockPNLRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
 
-            // The position check only decides whether the loop runs. Each pass overwrites the same
-            // four views, so the text left on screen comes from the last sale in the list.
-            if (shopSalesItems != null && position < shopSalesItems.size()) {
+            // Each row adds up only its own product's lines, from every sale and every order
+            // item, so a product with none shows zeros.
+            String productId = shopProductsDataListFiltered.get(position).getId();
+            if (shopSalesItems != null) {
+                double salesRevenue = 0;
+                double cogsRevenue = 0;
+                double salesQty = 0;
                 for (int i = 0; i < shopSalesItems.size(); i++){
                     Timber.i( shopSalesItems.get(i).toString());
 
 
                     Timber.i(shopSalesItems.toString());
-                    double salesRevenue = ShopUtils.calculatePOSTotals(shopSalesItems.get(i).getItems());
-                    double cogsRevenue = ShopUtils.calculateCOGSPOSTotals(shopSalesItems.get(i).getItems());
-                    double salesQty = ShopUtils.salesQty(shopSalesItems.get(i).getItems());
-                    // Margin is revenue minus cost of goods. For example, revenue 500 and COGS 350
-                    // gives 150.
-                    double totalSalesRevenue = salesRevenue - cogsRevenue;
-
-
-                    view.productSalesQty.setText(String.valueOf(salesQty));
-                    view.productPOSRevenue.setText(String.valueOf(salesRevenue));
-                    view.productPOSCOGSRevenue.setText(String.valueOf(cogsRevenue));
-                    view.productTotalSalesRevenue.setText(String.valueOf(totalSalesRevenue));
-
+                    List<ShopProduct> productItems = new ArrayList<>();
+                    for (ShopProduct item : shopSalesItems.get(i).getItems()) {
+                        if (productId.equals(item.getId())) productItems.add(item);
+                    }
+                    salesRevenue += ShopUtils.calculatePOSTotals(productItems);
+                    cogsRevenue += ShopUtils.calculateCOGSPOSTotals(productItems);
+                    salesQty += ShopUtils.salesQty(productItems);
                 }
+                // Margin is revenue minus cost of goods. For example, revenue 500 and COGS 350
+                // gives 150.
+                double totalSalesRevenue = salesRevenue - cogsRevenue;
+
+
+                view.productSalesQty.setText(String.valueOf(salesQty));
+                view.productPOSRevenue.setText(String.valueOf(salesRevenue));
+                view.productPOSCOGSRevenue.setText(String.valueOf(cogsRevenue));
+                view.productTotalSalesRevenue.setText(String.valueOf(totalSalesRevenue));
             }
 
-            if (orderItems != null  && position < orderItems.size()) {
+            if (orderItems != null) {
+                double ordersRevenue = 0;
+                double cogsOrdersRevenue = 0;
+                double ordersQty = 0;
                 for (int i = 0; i < orderItems.size(); i++){
                     Timber.i(orderItems.get(i).toString());
 
 
                     Timber.i(orderItems.toString());
+                    if (!productId.equals(orderItems.get(i).getId())) {
+                        continue;
+                    }
 
                     // Price and buyingPrice are strings parsed here, so a non-numeric value throws
                     // NumberFormatException out of the bind. For example, price "120" and quantity
                     // 3 gives 360.0.
-                    double ordersRevenue = Double.parseDouble(orderItems.get(i).getPrice()) * orderItems.get(i).getQuantity();
-                    double cogsOrdersRevenue = Double.parseDouble(orderItems.get(i).getBuyingPrice()) * orderItems.get(i).getQuantity();
-                    double ordersQty = orderItems.get(i).getQuantity();
-                    // Per-item margin. For example, 360.0 revenue minus 270.0 cost gives 90.0.
-                    double totalOrdersRevenue = ordersRevenue - cogsOrdersRevenue;
-
-
-                    view.productOrdersQty.setText(String.valueOf(ordersQty));
-                    view.productOrdersRevenue.setText(String.valueOf(ordersRevenue));
-                    view.productOrdersCOGSRevenue.setText(String.valueOf(cogsOrdersRevenue));
-                    view.productTotalOrdersRevenue.setText(String.valueOf(totalOrdersRevenue));
-
+                    ordersRevenue += Double.parseDouble(orderItems.get(i).getPrice()) * orderItems.get(i).getQuantity();
+                    cogsOrdersRevenue += Double.parseDouble(orderItems.get(i).getBuyingPrice()) * orderItems.get(i).getQuantity();
+                    ordersQty += orderItems.get(i).getQuantity();
                 }
+                // Per-product margin. For example, 360.0 revenue minus 270.0 cost gives 90.0.
+                double totalOrdersRevenue = ordersRevenue - cogsOrdersRevenue;
+
+
+                view.productOrdersQty.setText(String.valueOf(ordersQty));
+                view.productOrdersRevenue.setText(String.valueOf(ordersRevenue));
+                view.productOrdersCOGSRevenue.setText(String.valueOf(cogsOrdersRevenue));
+                view.productTotalOrdersRevenue.setText(String.valueOf(totalOrdersRevenue));
             }
 
         }

@@ -31,12 +31,11 @@ public class StockInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context ctx;
 
     /**
-     * These totals are ints, so the compound additions below drop fractions. For example, 0 +=
-     * 250.5 stores 250.
+     * Totals of the rows in the filtered list, worked out again on every bind.
      */
-    private int totalCost = 0;
-    private int totalValue = 0;
-    private int totalMargin = 0;
+    private double totalCost = 0;
+    private double totalValue = 0;
+    private double totalMargin = 0;
 
 
     public interface OnItemClickListener {
@@ -109,11 +108,6 @@ public class StockInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                  double cumulativeValue = oldStock * Double.parseDouble(String.valueOf(shopProduct.getPrice()));
 
 
-                 // The totals add up on every bind, so a row that is bound again while scrolling
-                 // is counted again.
-                 totalCost += cumulativeCost;
-                 totalValue += cumulativeValue;
-
                  view.productCost.setText(String.valueOf(cumulativeCost));
                  view.productValue.setText(String.valueOf(cumulativeValue));
 
@@ -121,14 +115,22 @@ public class StockInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                  view.productProfit.setText(String.valueOf(profit));
 
 
+                 // The totals cover every row of the filtered list, so a row that is bound again
+                 // while scrolling is not counted again.
+                 totalCost = 0;
+                 totalValue = 0;
+                 for (ShopProduct row : dataListFiltered) {
+                     totalCost += row.getCurrentStock() * Double.parseDouble(row.getBuyingPrice());
+                     totalValue += row.getCurrentStock() * Double.parseDouble(row.getPrice());
+                 }
                  totalMargin = totalValue - totalCost;
 
-                 // The callback receives this row's cost, value and profit, not the running
-                 // totals. It fires once per bind.
+                 // The callback receives the filtered list's cost, value and profit. It fires once
+                 // per bind.
                  if (allTotalFigures != null) {
-                     allTotalFigures.onTotalFigures(cumulativeCost,
-                             cumulativeValue,
-                             profit);
+                     allTotalFigures.onTotalFigures(totalCost,
+                             totalValue,
+                             totalMargin);
                  }
 
                  // The listener keeps the bind-time position and reads dataListFiltered when

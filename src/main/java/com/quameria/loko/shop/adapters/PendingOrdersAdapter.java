@@ -158,7 +158,8 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             // A non-null cleared-seller id marks the order as paid: the pay button is relabelled
-            // and the reference row shows "CLEARED". Otherwise the reference row is hidden.
+            // and the reference row shows "CLEARED". Otherwise the pay button is "Pay" again and
+            // the reference row is hidden.
             if (p.getOrderClearedSeller_id() != null) {
                 view.btn_pay.setText("Paid");
                 view.btn_pay.setIcon(ctx.getDrawable(R.drawable.ic_check_24dp));
@@ -167,6 +168,8 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<RecyclerView.View
                 view.ref_no_text.setVisibility(View.VISIBLE);
                 view.ref_no_text.setText("CLEARED");
             } else {
+                view.btn_pay.setText("Pay");
+                view.btn_pay.setIcon(null);
                 view.ref_no_label.setVisibility(View.GONE);
                 view.ref_no_text.setVisibility(View.GONE);
             }

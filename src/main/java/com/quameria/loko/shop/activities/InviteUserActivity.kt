@@ -106,17 +106,24 @@ class InviteUserActivity : AppCompatActivity() {
         // Is the view now checked?
         var checked = (view as CheckBox).isChecked
         when(view.id){
-            // Only a checked box changes state, so unchecking keeps the earlier admin choice.
+            // Checking a box makes its choice; unchecking one leaves the choice to the box still
+            // checked, if any.
             R.id.checkboxAdmin -> if(checked) {
                 checkBoxOption = false
                 checkBoxOptionSelected = true
                 userInvitation.setAdmin(true)
+            } else {
+                checkBoxOptionSelected = binding.checkboxUser.isChecked
+                userInvitation.setAdmin(false)
             }
 
             R.id.checkboxUser -> if(checked){
                 checkBoxOption = true
                 checkBoxOptionSelected = true
                 userInvitation.setAdmin(false)
+            } else {
+                checkBoxOptionSelected = binding.checkboxAdmin.isChecked
+                userInvitation.setAdmin(binding.checkboxAdmin.isChecked)
             }
 
         }

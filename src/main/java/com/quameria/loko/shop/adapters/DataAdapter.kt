@@ -26,11 +26,8 @@ class DataAdapter(var context: Context, var pList: ArrayList<BulkData>) : Recycl
 
         val item = pList[position]
 
-        // getIdentifier returns 0 when no resource matches the name, type and package.
-        val imgResId = context.resources.getIdentifier("2131231380", "drawable", "com.example.fireabaseapplication")
-
         Glide.with(context) //pass in the context in the glide library
-            .load(imgResId) //tell it to load the drawable resource
+            .load(item.image) //tell it to load the product's image
             .placeholder(R.drawable.imageplaceholder) //if the image is still loading, display this
             .into(holder.prod_image) //then set it in the imageview element in the view holder class
 

@@ -71,30 +71,34 @@ public class CommonRepository {
     }
 
     /**
-     * Emits the same null-or-list result as getAvailableServices, with null for both empty and
-     * failed queries.
+     * Emits the same null-or-list result as getAvailableServices, kept to the services whose ids
+     * the shop lists in servicesOffered, with null for both empty and failed queries.
      */
     public MutableLiveData<List<Services>> getAvailableServicesByShopId(String shopId) {
         final MutableLiveData<List<Services>> listLiveData = new MutableLiveData<>();
         final List<Services> items = new ArrayList<>();
-        db.collection("Services")
-                .whereEqualTo("active", true)
-                .get()
-                .addOnSuccessListener(queryDocumentSnapshots -> {
-                    if (queryDocumentSnapshots.isEmpty()) {
-                        listLiveData.setValue(null);
-                    } else {
+        db.collection("Shops").document(shopId).get().addOnSuccessListener(shopSnapshot -> {
+            List<?> servicesOffered = (List<?>) shopSnapshot.get("servicesOffered");
+            db.collection("Services")
+                    .whereEqualTo("active", true)
+                    .get()
+                    .addOnSuccessListener(queryDocumentSnapshots -> {
                         for (QueryDocumentSnapshot document : queryDocumentSnapshots) {
                             Services item = document.toObject(Services.class);
-                            items.add(item);
+                            if (servicesOffered != null && servicesOffered.contains(item.getId())) {
+                                items.add(item);
+                            }
                         }
-                        listLiveData.setValue(items);
-                    }
-                })
-                .addOnFailureListener(e -> {
-                    Timber.e(e);
-                    listLiveData.setValue(null);
-                });
+                        listLiveData.setValue(items.isEmpty() ? null : items);
+                    })
+                    .addOnFailureListener(e -> {
+                        Timber.e(e);
+                        listLiveData.setValue(null);
+                    });
+        }).addOnFailureListener(e -> {
+            Timber.e(e);
+            listLiveData.setValue(null);
+        });
 
         return listLiveData;
     }

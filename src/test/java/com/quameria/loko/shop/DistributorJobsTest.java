@@ -89,9 +89,10 @@ public class DistributorJobsTest {
         assertEquals(MOMBASA, next.getStringExtra("distributorServerUrl"));
     }
 
-    /** A distributor's brands are cached and listed, its running discounts slide in the banner, and a brand opens its products. */
+    /** A distributor's brands are cached (another's stay) and listed, its running discounts slide in the banner, and a brand opens its products. */
     @Test
     public void brandsAndDiscountBannerOfADistributor() {
+        new DistributorManufactureCacheDatabase(app).insertDistributorBrands("21", "Coast Supplies", "4", "Pwani Rice", "Long grain rice", "");
         Intent start = new Intent(app, DistributorBrandsActivity.class).putExtra("distributorId", "11")
                 .putExtra("distributorName", "Nairobi Wholesalers").putExtra("distributorServerUrl", NAIROBI);
         DistributorBrandsActivity activity = Robolectric.buildActivity(DistributorBrandsActivity.class, start).setup().get();
@@ -100,6 +101,7 @@ public class DistributorJobsTest {
         await(() -> brands.getAdapter() != null && slider.getAdapter() != null);
 
         assertEquals(3, new DistributorManufactureCacheDatabase(app).fetchDistributorBrandsByID("11").size());
+        assertEquals(1, new DistributorManufactureCacheDatabase(app).fetchDistributorBrandsByID("21").size());
         assertEquals(3, brands.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, slider.getVisibility());
         assertEquals("10% off Golden Spread", row((RecyclerView) slider.getChildAt(0), R.id.discountDescription, "10% off Golden Spread")
@@ -118,12 +120,14 @@ public class DistributorJobsTest {
         assertEquals("11", next.getStringExtra("distributorId"));
     }
 
-    /** Offline: distributors and a distributor's brands come from the SQLite cache, still routed to their own server. */
+    /** Offline: distributors, a distributor's brands and a manufacturer come from the SQLite cache, still routed to their own server. */
     @Test
     public void offlineListsComeFromTheCache() {
         DistributorManufactureCacheDatabase cache = new DistributorManufactureCacheDatabase(app);
         cache.insertDistributors("21", "Coast Supplies", "Golden Spread,Pwani Rice", "Changamwe, Mombasa", "Pwani Rice 5kg", MOMBASA);
         cache.insertDistributorBrands("21", "Coast Supplies", "4", "Pwani Rice", "Long grain rice", "");
+        cache.insertManufacturers("m1", "Bidco");
+        assertEquals("Bidco", cache.fetchRegisteredManufacturersByID("m1").get(0).getName());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         DistributorActivity activity = Robolectric.buildActivity(DistributorActivity.class).setup().get();

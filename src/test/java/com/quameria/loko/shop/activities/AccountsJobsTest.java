@@ -110,6 +110,9 @@ public class AccountsJobsTest {
         assertEquals("2150", text(inventory, R.id.totalCostFigure));
         assertEquals("3000", text(inventory, R.id.totalValueFigure));
         assertEquals("850", text(inventory, R.id.totalMarginFigure));
+        row(inventory.findViewById(R.id.recViewStockInventory), 1);
+        assertEquals("2150.0", text(inventory, R.id.totalSearchedCostFigure));
+        assertEquals("850.0", text(inventory, R.id.totalSearchedMarginFigure));
 
         inventory.findViewById(R.id.fabAdd).performClick();
         AddStockMovementActivity add = Robolectric.buildActivity(AddStockMovementActivity.class, shadowOf(inventory).getNextStartedActivity()).setup().get();
@@ -172,7 +175,7 @@ public class AccountsJobsTest {
         assertEquals(2, ((RecyclerView) perProduct.findViewById(R.id.recViewFilteredStockRecord)).getAdapter().getItemCount());
     }
 
-    /** Today's statement lines and expense heads give the profit; an empty range shows zeros; the stock P&L lists each product with the sales and the shop's own orders from a seller. */
+    /** Today's statement lines and expense heads give the profit; an empty range shows zeros; the stock P&L lists each product with its own lines of the sales and of the shop's own orders from a seller. */
     @Test
     public void incomeStatementAndStockPnl() {
         plant("Shops/" + OWNER + "/IncomeStatement", "s1", statement(500.0, 0.0, 360.0, new Date()));
@@ -219,10 +222,14 @@ public class AccountsJobsTest {
         assertEquals(2, lines.getAdapter().getItemCount());
         View first = row(lines, 0);
         assertEquals("Rice 1kg", ((TextView) first.findViewById(R.id.productName)).getText().toString());
-        assertEquals("3.0", ((TextView) first.findViewById(R.id.productSalesQty)).getText().toString());
-        assertEquals("600.0", ((TextView) first.findViewById(R.id.productPOSRevenue)).getText().toString());
-        assertEquals("430.0", ((TextView) first.findViewById(R.id.productPOSCOGSRevenue)).getText().toString());
+        assertEquals("2.0", ((TextView) first.findViewById(R.id.productSalesQty)).getText().toString());
+        assertEquals("500.0", ((TextView) first.findViewById(R.id.productPOSRevenue)).getText().toString());
+        assertEquals("360.0", ((TextView) first.findViewById(R.id.productPOSCOGSRevenue)).getText().toString());
         assertEquals("4.0", ((TextView) first.findViewById(R.id.productOrdersQty)).getText().toString());
+        View second = row(lines, 1);
+        assertEquals("Soap", ((TextView) second.findViewById(R.id.productName)).getText().toString());
+        assertEquals("100.0", ((TextView) second.findViewById(R.id.productPOSRevenue)).getText().toString());
+        assertEquals("0.0", ((TextView) second.findViewById(R.id.productOrdersQty)).getText().toString());
     }
 
     /** Picks the single-choice item with the given text in the latest dialog and presses its positive button. */

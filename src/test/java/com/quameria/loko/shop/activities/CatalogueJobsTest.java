@@ -7,6 +7,7 @@ import static com.quameria.loko.shop.activities.ShopFixture.idle;
 import static com.quameria.loko.shop.activities.ShopFixture.row;
 import static com.quameria.loko.shop.activities.ShopFixture.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +71,7 @@ public class CatalogueJobsTest {
         ShopFixture.product("p2", "Soap", "100", "70", 5);
     }
 
-    /** A taxable product with two photos (one alone is refused) is compressed, uploaded and saved with its tax and opening stock. */
+    /** A taxable product with two photos (one alone is refused, an unreadable one ends the wait) is compressed, uploaded and saved with its tax and opening stock. */
     @Test
     public void productIsAddedWithCompressedPhotos() throws IOException {
         Intent start = new Intent(app, ShopProductsActivity.class).putExtra("firebaseUserId", OWNER);
@@ -97,6 +98,13 @@ public class CatalogueJobsTest {
         photo(add, R.id.cardImage1, 800, 600);
         add.findViewById(R.id.buttonSave).performClick();
         assertEquals("Please add at least 2 image", ShadowToast.getTextOfLatestToast());
+
+        photo(add, R.id.cardImage2, 640, 640);
+        new File(app.getCacheDir(), "photo" + R.id.cardImage2 + ".png").delete();
+        add.findViewById(R.id.buttonSave).performClick();
+        Robolectric.buildIntentService(CompressImageService.class, shadowOf(app).getNextStartedService()).handleIntent();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         photo(add, R.id.cardImage2, 640, 640);
         add.findViewById(R.id.buttonSave).performClick();

@@ -34,6 +34,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.GeoPoint;
 import com.quameria.loko.R;
 import com.quameria.loko.models.FullOrder;
+import com.quameria.loko.shop.adapters.PendingOrdersAdapter;
 import com.quameria.loko.shop.fragments.UserOrderShippingDetailsFragment;
 import com.quameria.loko.utils.PrefManager;
 
@@ -184,7 +185,7 @@ public class OrderJobsTest {
         assertEquals(10L, data("Products", "p1").get("currentStock"));
     }
 
-    /** An M-Pesa payment that covers the balance is recorded against the order, clears it and marks it paid with its reference. */
+    /** An M-Pesa payment that covers the balance is recorded against the order, clears it and marks it paid with its reference; an unpaid order in the paid row's view reads Pay. */
     @Test
     public void paymentClearsOrderBalance() {
         View row = firstRow(ordersOfType("New"));
@@ -227,6 +228,15 @@ public class OrderJobsTest {
 
         View paidRow = firstRow(ordersOfType("New"));
         assertEquals("CLEARED", ((TextView) paidRow.findViewById(R.id.ref_no_text)).getText().toString());
+
+        Map<String, Object> unpaid = new HashMap<>(data(ORDER, PATH));
+        unpaid.remove("orderClearedSeller_id");
+        plant(ORDER, "1_" + OWNER, unpaid);
+        RecyclerView both = (RecyclerView) firstRow(ordersOfType("New")).getParent();
+        int paid = "Paid".equals(((TextView) both.getChildAt(0).findViewById(R.id.btn_pay)).getText().toString()) ? 0 : 1;
+        RecyclerView.ViewHolder reused = both.getChildViewHolder(both.getChildAt(paid));
+        ((PendingOrdersAdapter) both.getAdapter()).onBindViewHolder(reused, 1 - paid);
+        assertEquals("Pay", ((TextView) reused.itemView.findViewById(R.id.btn_pay)).getText().toString());
     }
 
     /** A New order is handed over to the user with the given phone, with its items and payment records. */

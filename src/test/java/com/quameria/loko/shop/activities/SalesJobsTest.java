@@ -54,7 +54,7 @@ public class SalesJobsTest {
         Printooth.INSTANCE.removeCurrentPrinter();
     }
 
-    /** Two products picked into the cart, one twice; an empty checkout is refused; cash and credit make sale #1. */
+    /** Two products picked into the cart, one twice; an empty checkout is refused; cash and credit make sale #1; two tills checking out together make #2 and #3. */
     @Test
     public void posSaleIsRecorded() {
         POSActivity pos = Robolectric.buildActivity(POSActivity.class).setup().get();
@@ -90,6 +90,25 @@ public class SalesJobsTest {
         assertNotNull(statement.get(0).get("statement_date"));
         assertEquals("Wanjiru", new PrefManager(RuntimeEnvironment.getApplication()).getCustomerName());
         assertEquals(View.VISIBLE, pos.findViewById(R.id.layout_empty).getVisibility());
+
+        POSActivity other = Robolectric.buildActivity(POSActivity.class).setup().get();
+        pick(pos, 0);
+        pick(other, 1);
+        List<Dialog> pays = new ArrayList<>();
+        for (POSActivity till : new POSActivity[]{pos, other}) {
+            till.findViewById(R.id.cardCheckout).performClick();
+            Dialog cash = ShadowDialog.getLatestDialog();
+            text(cash, R.id.inputLayoutCustomerName, "Wanjiru");
+            ((CheckBox) cash.findViewById(R.id.checkboxCash)).performClick();
+            text(cash, R.id.inputLayoutCashReceived, "250");
+            pays.add(cash);
+        }
+        pays.get(0).findViewById(R.id.txtOk).performClick();
+        pays.get(1).findViewById(R.id.txtOk).performClick();
+        idle();
+        assertEquals(250.0, data("Sales/" + OWNER + "/ShopSales", "2").get("sale_amount"));
+        assertEquals(100.0, data("Sales/" + OWNER + "/ShopSales", "3").get("sale_amount"));
+        assertEquals(3L, data("Shops", OWNER).get("last_sale_id"));
     }
 
     /** Today's sales only; details list the items and return the sale; a receipt, with its discount, prints once a printer is paired. */

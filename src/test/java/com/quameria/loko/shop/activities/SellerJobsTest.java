@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +78,11 @@ public class SellerJobsTest {
         plant("FCM", OWNER, map("fcm_token", "t-owner", "shop_id", OWNER, "user_uid", OWNER));
     }
 
-    /** The seller area shows the shop's totals; Close and Open write the shop's status. */
+    /** The seller area shows the shop's totals; Close and Open write the shop's status; leaving the tab before the shop is read again is harmless. */
     @Test
     public void sellAreaShowsTotalsAndOpensAndClosesShop() {
-        SellActivity sell = Robolectric.buildActivity(SellActivity.class).setup().get();
+        ActivityController<SellActivity> controller = Robolectric.buildActivity(SellActivity.class).setup();
+        SellActivity sell = controller.get();
         idle();
         assertEquals("4 Sales", text(sell, R.id.txtTotalSales));
         assertEquals("KSh 2,500.00", text(sell, R.id.txtRevenue));
@@ -97,6 +100,11 @@ public class SellerJobsTest {
         idle();
         assertEquals("Opened", data("Shops", OWNER).get("shopStatus"));
         assertEquals(View.VISIBLE, sell.findViewById(R.id.nested_scroll_view).getVisibility());
+
+        controller.pause().resume();
+        sell.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(R.id.menu_item_account);
+        sell.getSupportFragmentManager().executePendingTransactions();
+        idle();
     }
 
     /** CreateNewShop leads to ShopOptions; joining a shop there hands RESULT_OK back, which shows Proceed. */
@@ -110,13 +118,17 @@ public class SellerJobsTest {
 
         FirebaseAuth.signInAs("staff1", "+254733000222");
         plant("FCM", "staff1", map("fcm_token", "t-staff", "shop_id", "staff1", "user_uid", "staff1"));
-        plant("Shops/" + OWNER + "/UserInvitation", "inv1", invitation("inv1", -1));
+        plant("Shops/" + OWNER + "/UserInvitation", "inv1", invitation("inv1", 0));
         ShopOptions options = Robolectric.buildActivity(ShopOptions.class, toOptions).setup().get();
         options.findViewById(R.id.joinShopCard).performClick();
         Intent toJoin = shadowOf(options).getNextStartedActivityForResult().intent;
         assertEquals(JoinShopActivity.class.getName(), toJoin.getComponent().getClassName());
 
         JoinShopActivity join = Robolectric.buildActivity(JoinShopActivity.class, toJoin).setup().get();
+        plant("Shops/" + OWNER + "/UserInvitation", "inv1", invitation("inv1", -1));
+        refusedWithPhone(join, "+254722000111");
+        assertEquals(-1L, data("Shops/" + OWNER + "/UserInvitation", "inv1").get("status_approval"));
+        plant("Shops/" + OWNER + "/UserInvitation", "inv1", invitation("inv1", 0));
         joinWithPhone(join, "+254722000111");
         assertEquals(OWNER, new PrefManager(app).getShopIdValue());
         assertEquals(OWNER, data("FCM", "staff1").get("shop_id"));
@@ -143,6 +155,7 @@ public class SellerJobsTest {
         type(account, R.id.inputLayoutShopName, "Duka Bora");
         type(account, R.id.inputLayoutShopPhone, "0744000333");
         type(account, R.id.inputLayoutShopEmail, "bora@example.com");
+        type(account, R.id.inputLayoutShopPassword, "duka2024");
         type(account, R.id.inputLayoutShopMpesa, "0744000333");
         type(account, R.id.inputLayoutShopDeliveryFee, "100");
         type(account, R.id.inputLayoutDeliveryContact, "0711000444");
@@ -162,6 +175,8 @@ public class SellerJobsTest {
         assertEquals("Duka Bora", saved.get("name"));
         assertEquals("0744000333", saved.get("mpesaPhoneNumber"));
         assertEquals("100", saved.get("deliveryFee"));
+        String password = (String) saved.get("shopPassword");
+        assertTrue(password, password.contains(":") && !password.contains("duka2024"));
         assertEquals(typeName, ((Map<?, ?>) saved.get("shopType")).get("name"));
         assertEquals(new GeoPoint(-1.3, 36.8), saved.get("propertyGeoPoint"));
         assertEquals(new GeoPoint(-1.3, 36.8), saved.get("l"));
@@ -212,6 +227,8 @@ public class SellerJobsTest {
         type(invite, R.id.inputLayoutFullName, "Jane Wanjiku");
         type(invite, R.id.inputLayoutPhone, "0733000222");
         invite.findViewById(R.id.checkboxUser).performClick();
+        invite.findViewById(R.id.checkboxAdmin).performClick();
+        invite.findViewById(R.id.checkboxAdmin).performClick();
         invite.findViewById(R.id.btnProceed).performClick();
         idle();
         List<DocumentSnapshot> invitations = docs("Shops/" + OWNER + "/UserInvitation");
@@ -244,6 +261,10 @@ public class SellerJobsTest {
         layout(list);
         list.getChildAt(0).findViewById(R.id.changeStatusButton).performClick();
         idle();
+        assertEquals(0L, data("Shops/" + OWNER + "/UserInvitation", invId).get("status_approval"));
+
+        FirebaseAuth.signInAs("stranger", "+254700000999");
+        refusedWithPhone(Robolectric.buildActivity(JoinShopActivity.class).setup().get(), "0722000111");
         assertEquals(0L, data("Shops/" + OWNER + "/UserInvitation", invId).get("status_approval"));
 
         FirebaseAuth.signInAs("staff1", "+254733000222");
@@ -293,6 +314,15 @@ public class SellerJobsTest {
         idle();
         assertEquals("Phone Number Verified Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+    }
+
+    private static void refusedWithPhone(JoinShopActivity join, String phone) {
+        type(join, R.id.inputLayoutShopPhone, phone);
+        join.findViewById(R.id.btnJoinShop).performClick();
+        idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Sorry, You are not invited to join this shop", message.getText().toString());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(join).getResultCode());
     }
 
     private static Map<String, Object> invitation(String id, int status) {

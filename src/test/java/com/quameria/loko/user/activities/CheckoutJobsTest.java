@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Checking the cart out for pickup and for delivery, one order per shop. */
@@ -55,7 +57,7 @@ public class CheckoutJobsTest {
         cartItem(UID, "juice", "120", 1);
     }
 
-    /** Pickup: no option or no name is refused; then one order per shop with its items, balance, income entry, stock and totals, and the cart is emptied. */
+    /** Pickup: no option or no name is refused; then one order per shop with its items, balance, income entry, stock and totals, and the cart is emptied; two checkouts sent together get two order numbers. */
     @Test
     public void pickupOrderWritesOrdersPerShop() {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
@@ -109,6 +111,22 @@ public class CheckoutJobsTest {
         assertTrue(docs("Cart/" + UID + "/items").isEmpty());
         assertEquals("Your order was sent successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(MyOrdersActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+
+        cartItem(UID, "soda", "60", 1);
+        List<CheckoutActivity> together = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            together.add(Robolectric.buildActivity(CheckoutActivity.class).setup().get());
+        }
+        settle();
+        for (CheckoutActivity device : together) {
+            device.findViewById(R.id.radioBtnPickUp).performClick();
+            input(device, R.id.inputLayoutPName).getEditText().setText("Achieng Otieno");
+            device.findViewById(R.id.cardCheckout).performClick();
+        }
+        settle();
+        assertEquals(6L, doc("Orders/shopA/ShopOrders/6_shopA").get("orderNumber"));
+        assertEquals(7L, doc("Orders/shopA/ShopOrders/7_shopA").get("orderNumber"));
+        assertEquals(7L, doc("Shops/shopA").get("last_order_id"));
     }
 
     /** Delivery: the address is required; the delivery pin sheet picks the point and the order carries it. */

@@ -3,6 +3,7 @@ package com.quameria.loko.user.activities;
 import static com.quameria.loko.user.ShoppingData.doc;
 import static com.quameria.loko.user.ShoppingData.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,7 @@ public class SignInJobsTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A known number gets a fresh code after half a second; a wrong code is refused. */
+    /** A known number gets a fresh code after half a second; a wrong code is refused and frees the screen. */
     @Test
     public void knownNumberWrongCodeIsRefused() {
         Intent start = new Intent(app, PhoneNumberVerification.class).putExtra("signInVerify", 12);
@@ -98,6 +99,7 @@ public class SignInJobsTest {
         advance(Duration.ofSeconds(10));
 
         assertEquals("Incorrect Code", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(new PrefManager(app).getUserFCMToken());
     }

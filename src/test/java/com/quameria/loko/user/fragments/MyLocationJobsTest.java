@@ -1,5 +1,6 @@
 package com.quameria.loko.user.fragments;
 
+import static com.quameria.loko.user.ShoppingData.doc;
 import static com.quameria.loko.user.ShoppingData.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,6 +55,14 @@ public class MyLocationJobsTest {
         idle();
         MyLocationFragment sheet = (MyLocationFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyLocationFragment).findFirst().get();
+
+        // Loading one shop's products gives the fixed hash only to that shop's products without one.
+        FirebaseFirestore.getInstance().collection("Products").document("tea").set(Map.of("shop_id", "shopNorth", "name", "Tea"));
+        FirebaseFirestore.getInstance().collection("Products").document("milk").set(Map.of("shop_id", "shopSouth", "name", "Milk", "g", "kzf3m"));
+        sheet.getShopProductsByShopID("shopNorth");
+        idle();
+        assertEquals("kzf2cmbg4h", doc("Products/tea").get("g"));
+        assertEquals("kzf3m", doc("Products/milk").get("g"));
 
         sheet.requireView().findViewById(R.id.btnChangeRadius).performClick();
         Dialog radius = ShadowDialog.getLatestDialog();

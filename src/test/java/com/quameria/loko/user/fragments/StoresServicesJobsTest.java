@@ -31,6 +31,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.quameria.loko.R;
 import com.quameria.loko.models.Services;
 import com.quameria.loko.models.Shop;
+import com.quameria.loko.repository.CommonRepository;
 import com.quameria.loko.user.ShoppingData;
 import com.quameria.loko.user.activities.HomeActivity;
 import com.quameria.loko.user.activities.ServicesProvidersActivity;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -141,7 +143,7 @@ public class StoresServicesJobsTest {
         assertEquals("Empty Kiosk", shopPage.getTitle().toString());
     }
 
-    /** The Services tab lists the services; a service's nearby providers show with distance and dial on tap. */
+    /** The Services tab lists the services (a shop's own are those it offers); a service's nearby providers show with distance and dial on tap. */
     @Test
     public void servicesThenProvidersDial() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -152,6 +154,10 @@ public class StoresServicesJobsTest {
         RecyclerView grid = services.findViewById(R.id.recyclerView);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue(texts(grid).containsAll(List.of("Home Delivery", "Mobile Money")));
+        List<String> offered = new ArrayList<>();
+        new CommonRepository().getAvailableServicesByShopId("shopA").observeForever(s -> s.forEach(service -> offered.add(service.getId())));
+        settle();
+        assertEquals(List.of("printing"), offered);
         ((SearchView) services.findViewById(R.id.searchView)).setQuery("print", false);
         settle();
         assertEquals(List.of("Printing"), texts(grid));

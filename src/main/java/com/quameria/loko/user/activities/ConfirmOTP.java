@@ -142,6 +142,7 @@ public class ConfirmOTP extends AppCompatActivity {
                                             }
                                         })
                                         .addOnFailureListener(e -> {
+                                            removeProgressDialog();
                                             Timber.e(e);
                                         });
                             }
@@ -210,6 +211,7 @@ public class ConfirmOTP extends AppCompatActivity {
                                             }
                                         })
                                         .addOnFailureListener(e -> {
+                                            removeProgressDialog();
                                             Timber.e(e);
                                         });
                             }

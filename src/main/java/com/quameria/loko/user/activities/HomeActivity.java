@@ -579,6 +579,7 @@ public class HomeActivity extends AppCompatActivity implements RatingFragment.Ra
                                             }
                                         }
                                     }).addOnFailureListener(e -> {
+                                        removeProgressDialog();
                                         Timber.e(e);
                                     });
                         }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.GeoPoint;
 
 import java.security.SecureRandom;
@@ -14,12 +18,29 @@ import java.util.Locale;
 import timber.log.Timber;
 
 /**
- * Static helpers for amounts, the user's stored location and random names.
+ * Static helpers for amounts, the user's stored location, random names and a shop's running
+ * numbers.
  */
 public class Utils {
 
     private static final String SALT_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /**
+     * Reads the shop and, in the same transaction, moves its counter field on to the number the
+     * caller takes next: first when the field is missing, else one past it. Two callers started
+     * together so get two numbers. A missing shop is read as it is.
+     */
+    public static Task<DocumentSnapshot> reserveNextNumber(FirebaseFirestore db, DocumentReference shopRef, String field, long first) {
+        return db.runTransaction(transaction -> {
+            DocumentSnapshot documentSnapshot = transaction.get(shopRef);
+            if (documentSnapshot.exists()) {
+                Long last = documentSnapshot.getLong(field);
+                transaction.update(shopRef, field, last == null ? first : last + 1);
+            }
+            return documentSnapshot;
+        });
+    }
 
     /**
      * Formats an amount given as text for display in shillings, e.g. "1234.5" gives

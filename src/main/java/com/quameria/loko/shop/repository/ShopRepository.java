@@ -35,6 +35,7 @@ import com.quameria.loko.models.UserInvitation;
 import com.quameria.loko.shop.activities.CreateNewShop;
 import com.quameria.loko.utils.PrefManager;
 import com.quameria.loko.utils.ShopUtils;
+import com.quameria.loko.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -294,7 +295,7 @@ public class ShopRepository {
     /**
      * Posts the shop's last_sale_id, or 0 when the shop or the field is missing, so the first sale
      * created from it gets id 1. The id after it is taken for the caller's sale (see
-     * reserveNextSaleId). A failed read posts null.
+     * Utils.reserveNextNumber). A failed read posts null.
      */
     public MutableLiveData<Integer> getShopSaleLastId(final Context context) {
         final MutableLiveData<Integer> lastSaleIdLiveData = new MutableLiveData<>();
@@ -308,7 +309,7 @@ public class ShopRepository {
         Timber.tag("idShp").i("ShopId-> %s", shopId);
 
         if (shopId != null) {
-            reserveNextSaleId(db.collection("Shops").document(shopId)).addOnSuccessListener(documentSnapshot -> {
+            Utils.reserveNextNumber(db, db.collection("Shops").document(shopId), "last_sale_id", 1).addOnSuccessListener(documentSnapshot -> {
                 Integer defaultId = 0;
 
                 if (documentSnapshot != null && documentSnapshot.exists()) {
@@ -330,7 +331,7 @@ public class ShopRepository {
                 lastSaleIdLiveData.setValue(null);
             });
         } else {
-            reserveNextSaleId(db.collection("Shops").document(firebaseUser.getUid())).addOnSuccessListener(documentSnapshot -> {
+            Utils.reserveNextNumber(db, db.collection("Shops").document(firebaseUser.getUid()), "last_sale_id", 1).addOnSuccessListener(documentSnapshot -> {
                 Integer defaultId = 0;
 
                 if (documentSnapshot != null && documentSnapshot.exists()) {
@@ -428,22 +429,6 @@ public class ShopRepository {
         updates.put("updated_at", FieldValue.serverTimestamp());
 
         return db.collection("Shops").document(firebaseUser.getUid()).set(updates, SetOptions.merge());
-    }
-
-    /**
-     * Reads the shop and, in the same transaction, moves its last_sale_id on by one, so the sale
-     * id one past the value read is taken for this sale alone: two sales started together get two
-     * ids. A missing shop is read as it is.
-     */
-    private Task<DocumentSnapshot> reserveNextSaleId(DocumentReference shopRef) {
-        return db.runTransaction(transaction -> {
-            DocumentSnapshot documentSnapshot = transaction.get(shopRef);
-            if (documentSnapshot.exists()) {
-                Long lastSaleId = documentSnapshot.getLong("last_sale_id");
-                transaction.update(shopRef, "last_sale_id", lastSaleId == null ? 1 : lastSaleId + 1);
-            }
-            return documentSnapshot;
-        });
     }
 
     /*Add new shop sale*/

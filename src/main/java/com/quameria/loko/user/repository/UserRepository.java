@@ -36,6 +36,7 @@ import com.quameria.loko.models.Timeline;
 import com.quameria.loko.models.UserShippingData;
 import com.quameria.loko.utils.PrefManager;
 import com.quameria.loko.utils.ShopUtils;
+import com.quameria.loko.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1300,22 +1301,6 @@ public class UserRepository {
         return shopLiveData;
     }
 
-    /**
-     * Reads the shop and, in the same transaction, moves its last_order_id on to the order number
-     * that submitOrder gives the next order, so two orders submitted together get two numbers and
-     * two order documents. A missing shop is read as it is.
-     */
-    private Task<DocumentSnapshot> reserveNextOrderId(DocumentReference shopRef) {
-        return db.runTransaction(transaction -> {
-            DocumentSnapshot documentSnapshot = transaction.get(shopRef);
-            if (documentSnapshot.exists()) {
-                Long lastOrderId = documentSnapshot.getLong("last_order_id");
-                transaction.update(shopRef, "last_order_id", lastOrderId == null ? 0 : lastOrderId + 1);
-            }
-            return documentSnapshot;
-        });
-    }
-
     public MutableLiveData<Boolean> submitOrder(List<CartItem> cartItemList, UserShippingData userShippingData,
                                                 boolean deliveryOption) {
         final MutableLiveData<Boolean> liveDataResponse = new MutableLiveData<>();
@@ -1354,7 +1339,9 @@ public class UserRepository {
 
             WriteBatch batch = db.batch();
 
-            reserveNextOrderId(db.collection("Shops").document(shopId))
+            // The shop's next order number is taken as it is read, so orders submitted together
+            // get two numbers and two order documents.
+            Utils.reserveNextNumber(db, db.collection("Shops").document(shopId), "last_order_id", 0)
                     .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
